@@ -1,0 +1,8 @@
+package applock;
+
+public abstract class AbstractEntry {
+
+    public boolean isValid() {
+        return false;
+    }
+}

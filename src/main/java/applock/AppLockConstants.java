@@ -1,0 +1,5 @@
+package applock;
+
+public final class AppLockConstants {
+
+}

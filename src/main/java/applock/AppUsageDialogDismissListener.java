@@ -1,0 +1,22 @@
+package applock;
+
+import android.view.View;
+
+import com.torsavio.xlocker.applock.ui.AppUsageDialogActivity;
+
+public class AppUsageDialogDismissListener implements View.OnClickListener {
+    final AppUsageDialogActivity activity;
+
+    public AppUsageDialogDismissListener(AppUsageDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reports item 39 and opens the usage guide, then closes the dialog and its host activity.
+        ReportFacade.reportItemValue(39, 1);
+        UsageAccessHelper.showUsageGuide();
+        AppUsageDialogActivity.getDialog(this.activity).dismiss();
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,12 @@
+package applock;
+
+/**
+ * Holds a single text value.
+ */
+public class CharSequenceHolder extends NotificationExtender {
+    CharSequence text;
+
+    public CharSequenceHolder() {
+        super();
+    }
+}

@@ -1,0 +1,5 @@
+package applock;
+
+// Marker type used only to select a constructor overload.
+public class ConstructorMarker {
+}

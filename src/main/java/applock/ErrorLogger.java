@@ -1,0 +1,8 @@
+package applock;
+
+public class ErrorLogger {
+
+    @Deprecated
+    public static void logError(Throwable e) {
+    }
+}

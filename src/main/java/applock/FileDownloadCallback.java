@@ -1,0 +1,55 @@
+package applock;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Writes a response body to dir/fileName, creating directories as needed and replacing any
+ * existing file.
+ */
+class FileDownloadCallback implements HttpCallback {
+
+    final ApiClient client;
+    final ResultCallback callback;
+    final String dir;
+    final String fileName;
+
+    FileDownloadCallback(ApiClient client, ResultCallback callback, String dir, String fileName) {
+        this.client = client;
+        this.callback = callback;
+        this.dir = dir;
+        this.fileName = fileName;
+    }
+
+    public void onFailure(HttpRequest2 request, IOException e) {
+        callback.onError(-1, e);
+    }
+
+    /**
+     * An exception while writing is swallowed and the callback is not called. The stream is closed
+     * on every path.
+     */
+    public void onResponse(HttpResponse2 response) {
+        FileOutputStream fos = null;
+        try {
+            File file2 = new File(dir);
+            if (!file2.exists()) {
+                file2.mkdirs();
+            }
+            File file = new File(dir + "/" + fileName);
+            if (file.exists()) {
+                file.delete();
+            }
+            file.createNewFile();
+            fos = new FileOutputStream(file);
+            InputStream is = response.body().byteStream();
+            FileDeleter.copy(is, fos);
+            callback.onSuccess(file);
+        } catch (Exception e) {
+        } finally {
+            IoUtils2.close(fos);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package applock;
+
+import android.os.IInterface;
+
+/**
+ * Binder callback for status changes, carrying a code, two ints and a string.
+ */
+public interface IStatusCallback extends IInterface {
+    void onStatusChanged(int what, int arg1, int arg2, String extra);
+}

@@ -1,0 +1,10 @@
+package applock;
+
+/**
+ * Load lifecycle states. Their declaration order fixes their ordinal values.
+ */
+public enum LoadState{
+	STARTED,
+	STOPED,
+	CLEARED
+}

@@ -1,0 +1,4 @@
+package applock;
+
+public class LockPlaceholder {
+}

@@ -1,0 +1,10 @@
+package applock;
+
+import android.app.Notification;
+
+/**
+ * Builds a Notification from the given builder and factory.
+ */
+interface NotificationFactory2 {
+	Notification createNotification(NotificationBuilder notificationbuilder, NotificationFactory notificationfactory);
+}

@@ -1,0 +1,10 @@
+package applock;
+
+/**
+ * Drawing state passed to setDisplayMode: CORRECT, ANIMATE or WRONG.
+ */
+public enum PatternDisplayMode {
+    CORRECT,
+    ANIMATE,
+    WRONG;
+}

@@ -1,0 +1,9 @@
+package applock;
+
+/**
+ * Stored per type. requestId is passed back alongside the dispatched one.
+ */
+class PendingResult {
+   int requestId;
+   IStatusCallback callback;
+}

@@ -1,0 +1,126 @@
+package applock;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.torsavio.xlocker.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads preset application data from a local data file.
+ */
+public class PresetAppLoader {
+
+    /**
+     * init preset app resource name
+     */
+    private static final String DATA_FILE = AppLockConstants2.enabled ? "applock_v5_data_en"
+            : "applock_v5_data";
+
+    public static List loadPresetApps() {
+        List<AppEntry> list = null;
+
+        new PresetAppLoader();
+
+        File dataFile = new File(AppContext.getAppContext().getFilesDir().getAbsolutePath()
+                + File.separator + DATA_FILE);
+
+        boolean copied = true;
+        if (!dataFile.exists()) {
+            copied = VersionStore.copyFromAssets(AppContext.getContext(), DATA_FILE, dataFile,
+                    false);
+        }
+
+        if (copied) {
+            try {
+                String fileContent = readFileText(dataFile);
+                if (!TextUtils.isEmpty(fileContent)) {
+                    JSONObject json = new JSONObject(fileContent);
+                    JSONArray presetApps = json.getJSONArray("presetApps");
+                    if (presetApps != null) {
+                        list = new ArrayList();
+                        for (int i = 0; i < presetApps.length(); i++) {
+                            AppEntry app = new AppEntry();
+                            app.fromJson(presetApps.getJSONObject(i));
+                            if (isInstalledPackage(app.packageName)) {
+                                list.add(app);
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                list = null;
+            }
+
+            // Cannot find any preset apps loaded from JSON, add default SMS app
+            if ((list == null) || (list.size() == 0)) {
+                String defaultSmsPackage = SmsUtils.getDefaultSmsPackage(AppContext
+                        .getAppContext());
+                if (!TextUtils.isEmpty(defaultSmsPackage)) {
+                    AppEntry smsApp = new AppEntry();
+                    smsApp.checked = true;
+                    smsApp.packageName = defaultSmsPackage;
+                    smsApp.userApp = false;
+                    smsApp.uninstalled = false;
+                    String text = AppContext.getContext().getString(
+                            R.string.applock_default_sms_label);
+                    smsApp.label = text;
+                    list = new ArrayList();
+                    list.add(smsApp);
+                }
+            }
+        }
+
+        return list;
+    }
+
+    private static String readFileText(File file) {
+        String text = null;
+        if (file == null) {
+            return text;
+        }
+        long length = file.length();
+        if (length > 64 * 1024) {
+            return text;
+        }
+        StringBuilder sb = new StringBuilder();
+        byte[] buf = new byte[8192];
+        InputStream is = null;
+        try {
+            is = new FileInputStream(file);
+            while (is.read(buf) != -1) {
+                sb.append(new String(buf));
+            }
+            text = sb.toString();
+        } catch (Exception e) {// unused
+
+        } finally {
+            IoUtils.closeQuietly(is);
+        }
+        return text;
+    }
+
+    public static boolean isInstalledPackage(String packageName) {
+        PackageManager pm = AppContext.getContext().getPackageManager();
+        List<PackageInfo> packageInfoList = PackageQueries.queryInstalledPackages(pm, 0);
+
+        Iterator localIterator = packageInfoList.iterator();
+        while (localIterator.hasNext()) {
+            PackageInfo info = (PackageInfo) localIterator.next();
+            if (!TextUtils.equals(info.packageName, packageName))
+                continue;
+            return true;
+        }
+        return false;
+    }
+}

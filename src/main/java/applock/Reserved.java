@@ -1,0 +1,7 @@
+package applock;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class Reserved {
+}

@@ -1,0 +1,6 @@
+package applock;
+
+public interface ScreenOffListener2 {
+
+    public void onScreenOff();
+}

@@ -1,0 +1,12 @@
+package applock;
+
+/**
+ * onStart comes before loading; then either onSuccess or onFailure follows.
+ */
+public interface SkinCallback2 {
+    void onStart();
+
+    void onSuccess();
+
+    void onFailure();
+}

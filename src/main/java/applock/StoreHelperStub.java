@@ -1,0 +1,4 @@
+package applock;
+
+class StoreHelperStub {
+}

@@ -1,0 +1,8 @@
+package applock;
+
+/**
+ * 占位类
+ */
+class UnusedPlaceholder {
+
+}

@@ -1,0 +1,52 @@
+package com.torsavio.xlocker.applock.react.modules.WebViewModule;
+
+import android.app.Activity;
+
+import com.facebook.react.bridge.BaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+
+/**
+ * Singleton bridge module that holds the current Activity between onCreate and onDestory.
+ */
+public class BrowserModule extends BaseJavaModule {
+
+    private Activity activity;
+
+    @Override
+    public String getName() {
+        return "BrowserModule";
+    }
+
+    /**
+     * Private, so the module must be registered through getInstance().
+     */
+    private BrowserModule() {
+
+    }
+
+    private volatile static BrowserModule instance;
+
+    public static BrowserModule getInstance() {
+        if (instance == null) {
+            synchronized (BrowserModule.class) {
+                if (instance == null) {
+                    instance = new BrowserModule();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @ReactMethod
+    public void startBrowserActivity(String url, String title, boolean showBar, boolean showShare, boolean show) {
+    }
+
+    public void onCreate(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void onDestory() {
+        // Dropping the reference keeps the destroyed Activity from being held by the singleton.
+        activity = null;
+    }
+}
