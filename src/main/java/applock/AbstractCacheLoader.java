@@ -13,7 +13,7 @@ public abstract class AbstractCacheLoader implements DataAccess {
      * dispatches through postDaemon, notify alone starts loadAsync, both post a load-or-dispatch
      * task, and neither reports null at once.
      */
-    public void fetch(Object k, boolean useCache, boolean notify, ResultCallback callback) {
+    public void getAsync(Object k, boolean useCache, boolean notify, ResultCallback callback) {
         Object obj = get(k);
         if (obj != null) {
             callback.onSuccess(obj);
@@ -118,7 +118,9 @@ public abstract class AbstractCacheLoader implements DataAccess {
 
     abstract protected Object load(Object k);
 
-    abstract public boolean store(Object k, Object v);
+    public boolean store(Object k, Object v) {
+        return put(k, v);
+    }
 
     abstract public Object get(Object k);
 

@@ -53,7 +53,7 @@ public class AjaxClient {
     private final Context context;
 
     static {
-        corePoolSize = NetUtils.getCoreCount() + 1;
+        corePoolSize = Runtime.getRuntime().availableProcessors() + 1;
         taskQueue = new LinkedBlockingQueue<Runnable>();
         threadFactory = new NetThreadFactory();
 
@@ -132,7 +132,7 @@ public class AjaxClient {
         String url = null;
         ResponseData responseData = new ResponseData();
 
-        if (NetUtils.isNetworkAvailable(this.context)) {
+        if (NetworkUtils.isNetworkConnected(this.context)) {
             if (params == null) {
                 throw new RuntimeException("AjaxParams not be Null");
             } else {

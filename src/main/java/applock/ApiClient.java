@@ -8,13 +8,19 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.HashMap;
 import java.util.Map;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 /**
  * Singleton HTTP client. The cookie manager accepts cookies only from the server that set them.
  */
 public class ApiClient {
     private final static String tag = ApiClient.class.getSimpleName();
-    private HttpClient2 httpClient = new HttpClient2();
+    private OkHttpClient httpClient = new OkHttpClient();
     private volatile static ApiClient instance = null;
 
     private ApiClient() {
@@ -32,8 +38,8 @@ public class ApiClient {
         return instance;
     }
 
-    public void getAsync(String url, HttpCallback callback) {
-        HttpRequest2 req = new HttpRequestBuilder().url(url).build();
+    public void getAsync(String url, Callback callback) {
+        Request req = new Request.Builder().url(url).build();
         httpClient.newCall(req).enqueue(callback);
     }
 
@@ -42,13 +48,13 @@ public class ApiClient {
      * IOException.
      */
     public String postSync(String url, Map param) throws IOException {
-        HttpRequest2 req = new HttpRequestBuilder().url(url).post(buildRequestBody(withCommonParams(param))).build();
-        HttpResponse2 resp = httpClient.newCall(req).execute();
+        Request req = new Request.Builder().url(url).post(buildRequestBody(withCommonParams(param))).build();
+        Response resp = httpClient.newCall(req).execute();
         return resp.code() != 200 ? null : decrypt(resp.body().string());
     }
 
     public void postAsync(String url, Map param, ResultCallback callback) {
-        HttpRequest2 req = new HttpRequestBuilder().url(url).post(buildRequestBody(withCommonParams(param))).build();
+        Request req = new Request.Builder().url(url).post(buildRequestBody(withCommonParams(param))).build();
         httpClient.newCall(req).enqueue(new StringCallback(this, callback));
     }
 
@@ -67,7 +73,7 @@ public class ApiClient {
         }
         param.put("rom", Build.FINGERPRINT.toLowerCase());
         param.put("os", String.valueOf(Build.VERSION.SDK_INT));
-        param.put("bundle_ver", BundlePaths.getLocalBundleInfo().version);
+        param.put("bundle_ver", BundlePaths.getLocalBundleInfo().buildVersion);
         // Minutes since the epoch, used as a time-bound request key
         long min = System.currentTimeMillis() / 1000 / 60L;
         // The minute count comes first, so the value changes once a minute. Example: 120,000 ms
@@ -96,8 +102,8 @@ public class ApiClient {
         return Base64.encodeToString(encrypted, Base64.NO_WRAP);
     }
 
-    public HttpRequestBody buildRequestBody(Map param) {
-        return new FormBodyBuilder().add("dat", buildEncryptedParams(param)).build();
+    public RequestBody buildRequestBody(Map param) {
+        return new FormEncodingBuilder().add("dat", buildEncryptedParams(param)).build();
     }
 
     /**

@@ -3,13 +3,13 @@ package applock;
 import java.util.List;
 
 public class AppListItem extends MainListItem {
-    public AppEntry appInfo;
+    public AppLockInfo appInfo;
 
     /**
      * Order 3 ends as sortOrder 3 titled by the plain sort key. Any other order ends as 5 with a
      * prefixed title.
      */
-    AppListItem(AppEntry appInfo, int order) {
+    AppListItem(AppLockInfo appInfo, int order) {
         this.appInfo = appInfo;
         this.title = this.appInfo.sortKey;
         // Start from the opposite order; refresh() flips it back and sets the title.

@@ -77,11 +77,11 @@ public class AppListManager {
      */
     private void loadPackageNames()
     {
-        List<AppEntry> presetApps = PresetAppLoader.loadPresetApps();
+        List<AppLockInfo> presetApps = PresetAppLoader.loadPresetApps();
         if (presetApps != null && presetApps.size() > 0)
         {
             packageNames = new ArrayList(presetApps.size());
-            for (AppEntry item : presetApps)
+            for (AppLockInfo item : presetApps)
             {
                 packageNames.add(item.packageName);
             }
@@ -93,14 +93,14 @@ public class AppListManager {
      * 4, and the sort uses MainListItem's natural ordering.
      */
     private void buildItems(Set allInstalledApps) {
-        ArrayList<AppEntry> list = new ArrayList(allInstalledApps);
+        ArrayList<AppLockInfo> list = new ArrayList(allInstalledApps);
         ArrayList<MainListItem> itemList = new ArrayList(list.size());
         int userAppCount = 0;
         int systemAppCount = 0;
 
         itemList.add(new MainFeatureItem());
 
-        for (AppEntry item : list) {
+        for (AppLockInfo item : list) {
             AppListItem listItem;
             if (item.checked) {
                 listItem = new AppListItem(item, 3);

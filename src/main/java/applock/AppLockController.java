@@ -34,8 +34,8 @@ public class AppLockController implements LockListener, ScreenOffReceiver, Scree
       this.session = new AppLockSession(this.context);
       this.registerReceiver();
       this.initLockList();
-      ScreenStateController.addEventListener(this);
-      ScreenStateController.addScreenOffReceiver(this);
+      ScreenOnListeners.register(this);
+      ScreenOffListeners.register(this);
       this.refreshMonitor();
    }
 
@@ -102,8 +102,8 @@ public class AppLockController implements LockListener, ScreenOffReceiver, Scree
    private void startMonitor() {
       if(!this.timerRunning) {
          this.timerRunning = true;
-         this.timerId = LockListeners.normalizeTime(500L);
-         LockListeners.registerListener(this);
+         this.timerId = TopAppMonitor.setPollInterval(500L);
+         ListenerRegistry.registerListener(this);
       }
 
    }
@@ -111,8 +111,8 @@ public class AppLockController implements LockListener, ScreenOffReceiver, Scree
    private void stopMonitor() {
       if(this.timerRunning) {
          this.timerRunning = false;
-         LockListeners.normalizeTime(this.timerId);
-         LockListeners.unregisterListener(this);
+         TopAppMonitor.setPollInterval(this.timerId);
+         ListenerRegistry.unregisterListener(this);
       }
 
    }
@@ -133,7 +133,7 @@ public class AppLockController implements LockListener, ScreenOffReceiver, Scree
       filter.addAction("com.torsavio.xlocker.action.ACTION_APP_LOCK_LIST_CHANGED");
       filter.addAction("com.torsavio.xlocker.action.ACTION_RELOAD_APP_LOCK_CONFIG");
       filter.addAction("com.torsavio.xlocker.action.ACTION_APP_LOCK_CHECK_PROCESS_STATE");
-      LocalBroadcastHelper.registerGlobalReceiver(this.receiver, filter);
+      BroadcastHelper.registerGlobalReceiver(this.receiver, filter);
    }
 
    final File getLegacyListFile() {
@@ -151,7 +151,7 @@ public class AppLockController implements LockListener, ScreenOffReceiver, Scree
       long now = System.currentTimeMillis();
       // Shown at most once per 86400000 ms, which is 24 hours. The time is saved before the
       // readiness check, so an app that is not ready skips the warning for a day.
-      if(DeviceUtils.isLollipopOrLater() && now - last > 86400000L) {
+      if(DeviceInfo.isLollipopOrLater() && now - last > 86400000L) {
          PrefsWriter.setLong(AppContext.getContext(), "PREF_APP_USAGE_WARNING_SHOW_TIME", now);
          Intent intent = new Intent(AppContext.getAppContext(), AppUsageDialogActivity.class);
          intent.addFlags(268435456);

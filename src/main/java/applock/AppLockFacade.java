@@ -37,58 +37,58 @@ public class AppLockFacade {
     }
 
     public boolean isLockEnabled() {
-        return LockSettings.getInstance().isEnabled();
+        return AppLockManager3.getInstance().isEnabled();
     }
 
     public void setLockEnabled(boolean isEnabled) {
-        LockSettings.getInstance().setEnabled(isEnabled);
+        AppLockManager3.getInstance().setEnabled(isEnabled);
     }
 
     public String getLockedAppsJson() {
-        return toJsonArray(LockedAppRepository.getInstance().getLockedApps());
+        return toJsonArray(InstalledAppScanner.getInstance().getLockedApps());
     }
 
     public String getAllowedAppsJson() {
-        return toJsonArray(LockedAppRepository.getInstance().getUnlockedApps());
+        return toJsonArray(InstalledAppScanner.getInstance().getUnlockedApps());
     }
 
     public void addLockedApp(String appJson) {
         AppLockInfo app = parseAppInfo(appJson);
         if (app != null) {
-            LockedAppRepository.getInstance().lockApp(app);
+            InstalledAppScanner.getInstance().lockApp(app);
         }
     }
 
     public void removeLockedApp(String appJson) {
         AppLockInfo app = parseAppInfo(appJson);
         if (app != null) {
-            LockedAppRepository.getInstance().unlockApp(app);
+            InstalledAppScanner.getInstance().unlockApp(app);
         }
     }
 
     public void setLockConfig(String packageName, String activityName) {
-        LockSettings.getInstance().recordUnlockedApp(packageName, activityName);
+        AppLockManager3.getInstance().recordUnlockedApp(packageName, activityName);
     }
 
     public void setLockMode(int mode) {
-        LockSettings.getInstance().setMode(mode);
+        AppLockManager3.getInstance().setMode(mode);
     }
 
     public int getLockMode() {
-        return LockSettings.getInstance().getMode();
+        return AppLockManager3.getInstance().getMode();
     }
 
     public void setLockTimeout(long timeout) {
-        LockSettings.getInstance().setResumeTime(timeout);
+        AppLockManager3.getInstance().setResumeTime(timeout);
     }
 
     public int getLockTimeoutSeconds() {
         // Milliseconds truncated to whole seconds. For example, 90500 gives 90.
-        return (int) (LockSettings.getInstance().getResumeTime() / 1000L);
+        return (int) (AppLockManager3.getInstance().getResumeTime() / 1000L);
     }
 
     public String getLockedAppsJson2() {
-        return toJsonArray(LockedAppRepository.getInstance().getAllApps());
+        return toJsonArray(InstalledAppScanner.getInstance().getAllApps());
     }
 
     /**
@@ -114,7 +114,7 @@ public class AppLockFacade {
             app = new AppLockInfo();
             app.fromJson(jsonObject);
         } catch (JSONException e) {
-            LogUtil.logError(e);
+            ErrorLogger.logError(e);
             app = null;
         }
         return app;

@@ -99,7 +99,7 @@ public class AppLockInfo implements Comparable {
             json.put("userApp", userApp);
 
         } catch (JSONException e) {
-            LogUtil.logError(e);
+            ErrorLogger.logError(e);
             json = null;
         }
 
@@ -137,7 +137,7 @@ public class AppLockInfo implements Comparable {
                     userApp = json.getBoolean("userApp");
                 }
             } catch (JSONException e) {
-                LogUtil.logError(e);
+                ErrorLogger.logError(e);
             }
         }
     }

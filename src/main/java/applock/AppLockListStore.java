@@ -70,7 +70,7 @@ public class AppLockListStore {
       } catch (IOException ignored) {
          ;
       } finally {
-         IoUtils.closeQuietly(reader);
+         IoUtils3.closeQuietly(reader);
       }
 
       if(datas.size() > 0) {

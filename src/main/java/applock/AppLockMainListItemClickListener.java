@@ -28,7 +28,7 @@ public class AppLockMainListItemClickListener implements View.OnClickListener {
                     item.refresh();
                     return;
                 }
-                SafeDialog dialog = new SafeDialog(AppLockMainListView.getHostContext(this.listView));
+                CommonDialog dialog = new CommonDialog(AppLockMainListView.getHostContext(this.listView));
                 dialog.setTitle(R.string.common_heart_tip);
                 dialog.setContentText(R.string.applock_disable_dialog_tip);
                 dialog.setNegativeText(R.string.startup_temp_not);

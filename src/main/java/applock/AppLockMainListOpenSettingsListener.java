@@ -18,7 +18,7 @@ class AppLockMainListOpenSettingsListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.owner.listView.getContext(), AppLockSettingsEntryActivity.class);
         // Value 10 under the extra-from key tells the settings screen where it was opened from.
-        intent.putExtra(AppLockConstants.getExtraFromKey(), 10);
+        intent.putExtra(AppLockConstants2.getExtraFromKey(), 10);
         this.owner.listView.getContext().startActivity(intent);
         // The dialog closes only after the settings activity has been started.
         this.dialog.dismiss();

@@ -16,10 +16,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * The constructor registers the command receiver and all listeners and starts the repository scan.
  * release() undoes these.
  */
-public class AppLockManager2 implements LockEventListener, PackageEventListener, ScreenEventListener, EventReceiver, LockStateListener {
+public class AppLockManager2 implements ScanListener, PackageEventListener, ScreenEventListener, ScreenOffReceiver {
     private static final String TAG = AppLockManager2.class.getSimpleName();
 
-    private TaskMonitor taskMonitor;
+    private RunningAppChecker taskMonitor;
     /**
      * Guards against double registration. Screen-off unregisters and refresh registers again.
      */
@@ -30,19 +30,19 @@ public class AppLockManager2 implements LockEventListener, PackageEventListener,
     private BroadcastReceiver commandReceiver = new LockCommandReceiver(this);
 
     /**
-     * Runs on the main thread. The TaskMonitor is posted to it as a Runnable.
+     * Runs on the main thread. The RunningAppChecker is posted to it as a Runnable.
      */
     Handler handler = new LockMessageHandler(this, Looper.getMainLooper());
 
     public AppLockManager2() {
         registerReceiver();
 
-        EventBus.addEventListener(this);
-        EventBus.addScreenOffReceiver(this);
+        ScreenOnListeners.register(this);
+        ScreenOffListeners.register(this);
         AppEventBus.registerScreenOnListener(this);
         AppEventBus.registerScreenOffListener(this);
-        LockedAppRepository.getInstance().addListener(this);
-        LockedAppRepository.getInstance().startScan();
+        InstalledAppScanner.getInstance().addListener(this);
+        InstalledAppScanner.getInstance().startScan();
     }
 
     public static void sendLockCommand(String pkg) {
@@ -57,18 +57,18 @@ public class AppLockManager2 implements LockEventListener, PackageEventListener,
         intent.putExtra("extra_package_name", pkg);
         intent.putExtra("lock_status", flag);
 
-        LocalBroadcastHelper.sendGlobalBroadcast(intent);
+        BroadcastHelper.sendGlobalBroadcast(intent);
     }
 
     public void release() {
         isDestroyed = true;
         unregisterReceiver();
 
-        EventBus.removeEventListener(this);
-        EventBus.removeScreenOffReceiver(this);
+        ScreenOnListeners.unregister(this);
+        ScreenOffListeners.unregister(this);
         AppEventBus.unregisterScreenOnListener(this);
         AppEventBus.unregisterScreenOffListener(this);
-        LockedAppRepository.getInstance().removeListener(this);
+        InstalledAppScanner.getInstance().removeListener(this);
     }
 
     public void lockApp(String pkg, String className) {
@@ -90,33 +90,33 @@ public class AppLockManager2 implements LockEventListener, PackageEventListener,
     }
 
     private boolean isLockRequired() {
-        return LockSettings.getInstance().isEnabled()
-                && !LockSettings.getInstance().isLockedListEmpty();
+        return AppLockManager3.getInstance().isEnabled()
+                && !AppLockManager3.getInstance().isLockedListEmpty();
     }
 
     /**
      * lastLockTime is the reference point for the resume timeout in checkUnlockTimeout.
      */
     private void onScreenOff() {
-        if (LockSettings.getInstance().isEnabled()) {
+        if (AppLockManager3.getInstance().isEnabled()) {
             lastLockTime = System.currentTimeMillis();
         }
         handler.removeCallbacks(getTaskMonitor());
         unregisterReceiver();
-        BackgroundExecutor.getInstance().stopListening();
+        ProximityLockManager.getInstance().stopListening();
     }
 
     private void onPackageAdded(String packageName) {
         if (!TextUtils.isEmpty(packageName)) {
-            LockSettings.getInstance().enableLockedApp(packageName);
-            LockedAppRepository.getInstance().addApp(packageName);
+            AppLockManager3.getInstance().enableLockedApp(packageName);
+            InstalledAppScanner.getInstance().addApp(packageName);
         }
     }
 
     private void onPackageRemoved(String packageName) {
         if (!TextUtils.isEmpty(packageName)) {
-            LockSettings.getInstance().disableLockedApp(packageName);
-            LockedAppRepository.getInstance().removeApp(packageName);
+            AppLockManager3.getInstance().disableLockedApp(packageName);
+            InstalledAppScanner.getInstance().removeApp(packageName);
         }
     }
 
@@ -126,13 +126,13 @@ public class AppLockManager2 implements LockEventListener, PackageEventListener,
      * 30000 ms after screen-off keeps them.
      */
     private void checkUnlockTimeout() {
-        if (LockSettings.getInstance().getMode() == 0) {
+        if (AppLockManager3.getInstance().getMode() == 0) {
             // Lock always, no resume time at all
-            LockSettings.getInstance().clearUnlockedApps();
+            AppLockManager3.getInstance().clearUnlockedApps();
         } else {
-            long duration = LockSettings.getInstance().getResumeTime();
+            long duration = AppLockManager3.getInstance().getResumeTime();
             if (System.currentTimeMillis() - lastLockTime >= duration) {
-                LockSettings.getInstance().clearUnlockedApps();
+                AppLockManager3.getInstance().clearUnlockedApps();
             }
         }
     }
@@ -141,10 +141,10 @@ public class AppLockManager2 implements LockEventListener, PackageEventListener,
      * Created lazily, then always returned as the same instance, so removeCallbacks matches the
      * Runnable that was posted.
      */
-    final TaskMonitor getTaskMonitor() {
+    final RunningAppChecker getTaskMonitor() {
         if (taskMonitor == null) {
-            TaskChangeListener listener = new AppLockTaskListener(this);
-            taskMonitor = new TaskMonitor(listener);
+            LockStateListener2 listener = new AppLockTaskListener(this);
+            taskMonitor = new RunningAppChecker(listener);
         }
         return taskMonitor;
     }
@@ -154,37 +154,37 @@ public class AppLockManager2 implements LockEventListener, PackageEventListener,
      */
     final void onAppUnlocked(String packageName, String className, int flags) {
         // 切换到解锁页面
-        StatsReporter.reportItemValue(80, 1);
+        ReportFacade.reportItemValue(80, 1);
         MayflyLockActivity.startLock(packageName);
-        StatsReporter.reportItemValue(81, 1);
-        LockSettings.getInstance().reportStatus();
-        LockSettings.getInstance().reportNetStatus();
-        LockSettings.getInstance().reportTimeSlot();
+        ReportFacade.reportItemValue(81, 1);
+        AppLockManager3.getInstance().reportStatus();
+        AppLockManager3.getInstance().reportNetStatus();
+        AppLockManager3.getInstance().reportTimeSlot();
     }
 
     private void registerReceiver() {
         if (!receiverRegistered.get()) {
             IntentFilter intentFilter = new IntentFilter("applock.lockAppFromCommand");
-            LocalBroadcastHelper.registerGlobalReceiver(commandReceiver, intentFilter);
+            BroadcastHelper.registerGlobalReceiver(commandReceiver, intentFilter);
             receiverRegistered.set(true);
         }
     }
 
     private void unregisterReceiver() {
         if (receiverRegistered.get()) {
-            LocalBroadcastHelper.unregisterGlobalReceiver(commandReceiver);
+            BroadcastHelper.unregisterGlobalReceiver(commandReceiver);
             receiverRegistered.set(false);
         }
     }
 
     final void scheduleLockDelayed(String packageName) {
-        BackgroundExecutor.getInstance().startListening(new LockDelayCallback(this, packageName));
+        ProximityLockManager.getInstance().startListening(new LockDelayCallback(this, packageName));
     }
 
     void notifyTopAppChange(boolean isShow) {
         Intent intent = new Intent("ACTION_TOP_APP_CHANGE_FORCE_NOTIFY");
         intent.putExtra("INTENT_EXTRA_FORCE_NOTIFY", isShow);
-        LocalBroadcastHelper.sendLocalBroadcast(intent);
+        BroadcastHelper.sendLocalBroadcast(intent);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class AppLockManager2 implements LockEventListener, PackageEventListener,
         Intent intent = new Intent("com.torsavio.xlocker.action.ACTION_APP_LOCK_LIST_CHANGED");
         intent.putExtra("com.torsavio.xlocker.applock.WholePkgListChanged", true);
         // The true flag marks the whole list as changed.
-        LocalBroadcastHelper.sendGlobalBroadcast(intent);
+        BroadcastHelper.sendGlobalBroadcast(intent);
     }
 
     @Override
@@ -227,6 +227,6 @@ public class AppLockManager2 implements LockEventListener, PackageEventListener,
         intent.putExtra("com.torsavio.xlocker.applock.WholePkgListChanged", false);
         intent.putExtra("extra_package", newValue);
         intent.putExtra("extra_package_check", isLocked);
-        LocalBroadcastHelper.sendGlobalBroadcast(intent);
+        BroadcastHelper.sendGlobalBroadcast(intent);
     }
 }

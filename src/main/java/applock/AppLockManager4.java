@@ -74,8 +74,8 @@ public class AppLockManager4 {
 		}
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		ProgressSnapshot progressBean = new ProgressSnapshot();
-		progressBean.taskId = DensityUtils.dp2px(context, 18F);
-		progressBean.totalBytes = DensityUtils.dp2px(context, 12F);
+		progressBean.taskId = AttributeUtils.dp2px(context, 18F);
+		progressBean.totalBytes = AttributeUtils.dp2px(context, 12F);
 		// Example: if dp2px gives 54 and 36 on a 1080 px wide screen, peakBytes is (1080 - 108 -
 		// 36) / 2 = 468 and doneBytes is (int) 781.56 = 781.
 		progressBean.peakBytes = (metrics.widthPixels - progressBean.taskId * 2 - progressBean.totalBytes) / 2;

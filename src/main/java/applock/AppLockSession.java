@@ -36,7 +36,7 @@ public class AppLockSession implements ServiceConnection {
     private boolean disposed = false;
     private ArrayList callbacks = new ArrayList();
 
-    private IAppLockService service = null;
+    private IPluginService service = null;
 
     public AppLockSession(Context context) {
         this.context = context;
@@ -85,7 +85,7 @@ public class AppLockSession implements ServiceConnection {
                 intent.setAction("com.torsavio.xlocker.guard.binder");
                 context.bindService(intent, this, Context.BIND_AUTO_CREATE | Context.BIND_NOT_FOREGROUND);
             } catch (Exception e) {
-                LogUtil.logError(e);
+                ErrorLogger.logError(e);
             }
         }
     }
@@ -100,7 +100,7 @@ public class AppLockSession implements ServiceConnection {
             try {
                 context.unbindService(this);
             } catch (Exception e) {
-                LogUtil.logError(e);
+                ErrorLogger.logError(e);
             }
         } else {
             // Not connected yet: block further requests
@@ -156,7 +156,7 @@ public class AppLockSession implements ServiceConnection {
             disconnect();
             return;
         }
-        service = AppLockServiceStub.asInterface(binder);
+        service = AppLockStub.asInterface(binder);
         if (service != null) {
             // Reset the connection when the remote process dies
             try {
@@ -225,7 +225,7 @@ public class AppLockSession implements ServiceConnection {
                 appSet.add(app);
             }
         } catch (JSONException e) {
-            LogUtil.logError(e);
+            ErrorLogger.logError(e);
         }
         return appSet;
     }

@@ -15,7 +15,7 @@ public class AppLockSettingsDismissDialogListener implements View.OnClickListene
     public void onClick(View v) {
         // This is the confirm path of dialog 1. The service is switched off before the dialog
         // closes.
-        AppLockSettingsEntryActivity.applyServiceEnabled(this.activity, false);
+        AppLockSettingsEntryActivity.enableService(this.activity, false);
         this.activity.dismissDialog(1);
     }
 }

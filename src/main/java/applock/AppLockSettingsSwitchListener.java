@@ -18,7 +18,7 @@ public class AppLockSettingsSwitchListener implements View.OnClickListener {
         if (AppLockSettingsEntryActivity.getAppLockSwitch(this.activity).isChecked()) {
             this.activity.showDialog(1);
         } else {
-            AppLockSettingsEntryActivity.applyServiceEnabled(this.activity, true);
+            AppLockSettingsEntryActivity.enableService(this.activity, true);
         }
     }
 }

@@ -2,7 +2,7 @@ package applock;
 
 import android.app.ActivityManager;
 
-class AppLockTaskListener implements TaskChangeListener {
+class AppLockTaskListener implements LockStateListener2 {
 
     final AppLockManager2 owner;
 
@@ -17,9 +17,9 @@ class AppLockTaskListener implements TaskChangeListener {
 
     @Override
     public void onLockRequired(String packageName, String className, int flags) {
-        // Shows the lock screen, then records TaskInfoUtil's package as the foreground package.
+        // Shows the lock screen, then records AppLockConstants2's package as the foreground package.
         owner.onAppUnlocked(packageName, className, flags);
-        owner.getTaskMonitor().setForegroundPackage(TaskInfoUtil.getPackageName());
+        owner.getTaskMonitor().setForegroundPackage(AppLockConstants2.getPackageName());
         owner.notifyTopAppChange(true);
     }
 
@@ -28,11 +28,11 @@ class AppLockTaskListener implements TaskChangeListener {
         // Ignored after the manager has been released.
         if (!owner.isDestroyed) {
             owner.handler.removeCallbacks(owner.getTaskMonitor());
-            ProcessWatcher.getInstance().resetAttemptCount();
-            if (!LockSettings.getInstance().isLocked(packageName)) {
+            CapturePictureManager.getInstance().resetAttemptCount();
+            if (!AppLockManager3.getInstance().isLocked(packageName)) {
                 // In mode 0, moving to an app that isn't locked clears all unlocked apps.
-                if (LockSettings.getInstance().getMode() == 0) {
-                    LockSettings.getInstance().clearUnlockedApps();
+                if (AppLockManager3.getInstance().getMode() == 0) {
+                    AppLockManager3.getInstance().clearUnlockedApps();
                 }
             }
         }
@@ -42,10 +42,10 @@ class AppLockTaskListener implements TaskChangeListener {
     public void onUnlocked(String foregroundPackage, String foregroundActivity, int which) {
         // The delayed relock is armed only for apps that are currently unlocked. Otherwise
         // background listening stops.
-        if (LockSettings.getInstance().isUnlocked(foregroundPackage)) {
+        if (AppLockManager3.getInstance().isUnlocked(foregroundPackage)) {
             owner.scheduleLockDelayed(foregroundPackage);
         } else {
-            BackgroundExecutor.getInstance().stopListening();
+            ProximityLockManager.getInstance().stopListening();
         }
         owner.getTaskMonitor().setForegroundPackage(foregroundPackage);
         owner.notifyTopAppChange(false);

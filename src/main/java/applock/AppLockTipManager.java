@@ -35,11 +35,11 @@ public class AppLockTipManager {
 
     /**
      * Success records the unlock. Face (1) or fingerprint (2) tips come only after the mode tip
-     * was shown or a toast count exists. ProcessWatcher hears about every attempt.
+     * was shown or a toast count exists. CapturePictureManager hears about every attempt.
      */
     public void onLockResult(String packageName, String activityName, int attemptCount, boolean isSuccess, int tipType) {
         if (isSuccess) {
-            LockSettings.getInstance().recordUnlockedApp(packageName, activityName);
+            AppLockManager3.getInstance().recordUnlockedApp(packageName, activityName);
             if (lockModeTipShown || unlockToastCount > 0) {
                 if (tipType == 1) {
                     EvaluationGuideDialogActivity.shouldShowFaceTip();
@@ -51,13 +51,13 @@ public class AppLockTipManager {
                 showLockTip();
             }
         }
-        ProcessWatcher.getInstance().onUnlockAttempt(packageName, attemptCount, isSuccess);
+        CapturePictureManager.getInstance().onUnlockAttempt(packageName, attemptCount, isSuccess);
     }
 
     private void showLockTip() {
         // Only in mode 1. In other modes nothing is stored, so the tip is tried again on the next
         // success.
-        if (LockSettings.getInstance().getMode() == 1) {
+        if (AppLockManager3.getInstance().getMode() == 1) {
             Intent intent = new Intent(AppContext.getAppContext(), AppLockDialogActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             AppContext.getContext().startActivity(intent);

@@ -14,6 +14,6 @@ public class AppLockWechatFirstToggleListener implements CompoundButton.OnChecke
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Each change of the first switch is passed straight on as the wallet lock state.
-        AppLockWechatActivity.applyWalletLock(this.activity, isChecked);
+        AppLockWechatActivity.updateWalletLock(this.activity, isChecked);
     }
 }

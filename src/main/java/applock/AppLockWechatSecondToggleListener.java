@@ -14,6 +14,6 @@ public class AppLockWechatSecondToggleListener implements CompoundButton.OnCheck
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Each change of the second switch is passed straight on as the friends lock state.
-        AppLockWechatActivity.applyFriendsLock(this.activity, isChecked);
+        AppLockWechatActivity.updateFriendsLock(this.activity, isChecked);
     }
 }

@@ -14,6 +14,6 @@ public class AppLockWechatThirdToggleListener implements CompoundButton.OnChecke
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Each change of the third switch is passed straight on as the entry lock state.
-        AppLockWechatActivity.applyEntryLock(this.activity, isChecked);
+        AppLockWechatActivity.updateEntryLock(this.activity, isChecked);
     }
 }

@@ -16,7 +16,7 @@ class AppUsageCancelListener2 implements android.view.View.OnClickListener
     {
         // Reports stat item 37, then dismisses. The manager's shown flag stays true for this
         // instance.
-        StatUtils.reportItemValue(37, 1);
+        ReportFacade.reportItemValue(37, 1);
         dialog.dismiss();
     }
 

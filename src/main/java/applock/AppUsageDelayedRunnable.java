@@ -12,7 +12,7 @@ class AppUsageDelayedRunnable implements Runnable
     public void run()
     {
         // Runs 500 ms after usage settings open. It reports item 36, then shows the usage guide.
-        StatUtils.reportItemValue(36, 1);
+        ReportFacade.reportItemValue(36, 1);
         UsageAccessHelper.showUsageGuide();
     }
 

@@ -19,16 +19,16 @@ public class ApplockAboutClickListener implements View.OnClickListener {
         // Clicks from views with other ids are ignored.
         switch (v.getId()) {
             case R.id.privacy_statement:
-                ApplockAboutActivity.triggerPrivacyStatement(this.activity);
+                ApplockAboutActivity.showPrivacyStatement(this.activity);
                 return;
             case R.id.usage_permission:
-                ApplockAboutActivity.triggerUsagePermission(this.activity);
+                ApplockAboutActivity.showUsagePermission(this.activity);
                 return;
             case R.id.contact_us:
-                // When AppLockConstants.enabled is set, contact goes through triggerContactUs.
+                // When AppLockConstants2.enabled is set, contact goes through contactUs.
                 // Otherwise the feedback screen is started directly.
-                if (AppLockConstants.enabled) {
-                    ApplockAboutActivity.triggerContactUs(this.activity);
+                if (AppLockConstants2.enabled) {
+                    ApplockAboutActivity.contactUs(this.activity);
                     return;
                 } else {
                     this.activity.startActivity(new Intent(this.activity, FeedBackActivity.class));

@@ -17,7 +17,7 @@ public abstract class BaseCheckPasswordFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ImmersiveUtils.applyImmersive(getView().findViewWithTag("common_immersive_tag"));
+        ImmersiveUtils.apply(getView().findViewWithTag("common_immersive_tag"));
     }
 
     public void setShowChangeMode(boolean showChangeMode) {

@@ -13,7 +13,7 @@ public abstract class BaseSetPasswordFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ImmersiveUtils.applyImmersive(getView().findViewWithTag("common_immersive_tag"));
+        ImmersiveUtils.apply(getView().findViewWithTag("common_immersive_tag"));
     }
 
     /**

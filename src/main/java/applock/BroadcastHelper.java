@@ -5,13 +5,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.torsavio.xlocker.applock.support.AppLockApplication;
+import android.support.v4.content.LocalBroadcastManager;
 
 public class BroadcastHelper {
     private static final String tag = BroadcastHelper.class.getSimpleName();
 
     public static void sendLocalBroadcast(Intent intent) {
         try {
-            LocalBroadcast lbroadcast = LocalBroadcast.getInstance(AppContext.getAppContext());
+            LocalBroadcastManager lbroadcast = LocalBroadcastManager.getInstance(AppContext.getAppContext());
             lbroadcast.sendBroadcast(intent);
         } catch (Exception localException) {// unused
         }
@@ -19,7 +20,7 @@ public class BroadcastHelper {
 
     public static void registerLocalReceiver(BroadcastReceiver receiver, IntentFilter intentFilter) {
         try {
-            LocalBroadcast lbroadcast = LocalBroadcast.getInstance(AppContext.getAppContext());
+            LocalBroadcastManager lbroadcast = LocalBroadcastManager.getInstance(AppContext.getAppContext());
             lbroadcast.registerReceiver(receiver, intentFilter);
         } catch (Exception localException) {// unused
         }
@@ -27,7 +28,7 @@ public class BroadcastHelper {
 
     public static void unregisterLocalReceiver(BroadcastReceiver receiver) {
         try {
-            LocalBroadcast lbroadcast = LocalBroadcast.getInstance(AppContext.getAppContext());
+            LocalBroadcastManager lbroadcast = LocalBroadcastManager.getInstance(AppContext.getAppContext());
             lbroadcast.unregisterReceiver(receiver);
         } catch (Exception localException) {// unused
         }

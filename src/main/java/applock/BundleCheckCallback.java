@@ -26,7 +26,7 @@ class BundleCheckCallback implements ResultCallback {
                     updater.saveCheckTime(System.currentTimeMillis());
                 } else {
                     JSONObject data = r.getJSONObject("data");
-                    ThemeVersion info = ThemeVersion.parse(data.toString());
+                    ThemeVersion info = ThemeVersion.fromJson(data.toString());
                     if (info != null) {
                         ThemeVersion lastInfo = BundlePaths.getLocalBundleInfo();
                         if (lastInfo.buildVersion.equalsIgnoreCase(info.buildVersion)) {

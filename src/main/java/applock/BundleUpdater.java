@@ -59,7 +59,7 @@ public class BundleUpdater {
         } catch (IOException e) {
 
         } finally {
-            IoUtils.closeQuietly(inpt);
+            IoUtils3.closeQuietly(inpt);
         }
         checking = false;
     }
@@ -170,7 +170,7 @@ public class BundleUpdater {
             } catch (FileNotFoundException e) {
 
             } finally {
-                IoUtils.closeQuietly(inputStream);
+                IoUtils3.closeQuietly(inputStream);
                 file.delete();
 
             }

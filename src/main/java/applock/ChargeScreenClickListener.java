@@ -27,7 +27,7 @@ public class ChargeScreenClickListener implements View.OnClickListener {
                 PrefsWriter.setBoolean(AppContext.getContext(), "PREF_CHARGESCREEN_ENABLE", true);
             }
         } else if (v.getId() == R.id.common_img_back || v.getId() == R.id.common_tv_title) {
-            ChargeScreenSettingActivity.returnResultFor(this.activity);
+            ChargeScreenSettingActivity.sendResult(this.activity);
         }
     }
 }

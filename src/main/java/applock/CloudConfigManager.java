@@ -63,14 +63,14 @@ public class CloudConfigManager {
         InputStream stream = null;
         try {
             stream = ConfigFileLoader.openConfigStream(AppContext.getContext(), "cloud_config_list.dat");
-            String contents = IoUtils2.readString(stream);
+            String contents = IoUtils3.readStreamToString(stream);
             // Empty or unreadable content leaves the current items untouched.
             if(!TextUtils.isEmpty(contents)) {
                 parseConfig(contents);
             }
         } catch(Exception e) {
         } finally {
-            IoUtils2.closeQuietly((Closeable) stream);
+            IoUtils3.closeQuietly((Closeable) stream);
         }
     }
 

@@ -137,7 +137,7 @@ public class CommonEditRow extends LinearLayout implements View.OnClickListener 
 		super.setEnabled(enabled);
 		// Uses isEnabled() after the super call so the children follow the state this view
 		// actually holds.
-		AttributeUtils.setViewEnabled(this, isEnabled());
+		AttributeUtils.setChildrenEnabled(this, isEnabled());
 	}
 
 	private void initViews() {

@@ -5,11 +5,11 @@ import android.provider.BaseColumns;
 /**
  * Extends BaseColumns to expose the _ID and _COUNT column names.
  */
-public interface DataAccess extends BaseColumns {
+public interface DataAccess<KEY, VALUE> extends BaseColumns {
 
-    public boolean insert(Object key, Object value);
-    public boolean delete(Object key);
-    public boolean update(Object key, Object value);
-    public Object query(Object key);
+    public boolean insert(KEY key, VALUE value);
+    public boolean delete(KEY key);
+    public boolean update(KEY key, VALUE value);
+    public VALUE query(KEY key);
 
 }

@@ -44,7 +44,7 @@ public class DefaultThemeLoader {
         String json = null;
         String file = AppLockConstants2.enabled ? "theme_default_en.dat" : "theme_default_zh.dat";
         try {
-            json = IoUtils2.readText(AppContext.getContext().getAssets().open(file));
+            json = IoUtils3.readStreamToString(AppContext.getContext().getAssets().open(file));
         } catch (Exception e) {}
         return json;
     }

@@ -18,7 +18,7 @@ public class DomainChecker {
         InputStream is = null;
         try {
             is = AppContext.getAppContext().getAssets().open("domain.dat");
-            String str = IoUtils2.readText(is);
+            String str = IoUtils3.readStreamToString(is);
             if (AppContext.getAppContext().getString(R.string.domain_hash).equals(str)) {
                 AppLockConstants2.enabled = true;
             } else {
@@ -30,7 +30,7 @@ public class DomainChecker {
         } catch (Exception e) {
             // intentionally empty
         } finally {
-            IoUtils2.closeQuietly((Closeable) is);
+            IoUtils3.closeQuietly((Closeable) is);
         }
     }
 }

@@ -41,6 +41,19 @@ public class DownloadManager {
 
 	private Context					context;
 
+	private static volatile DownloadManager	instance;
+
+	public static DownloadManager getInstance() {
+		if (instance == null) {
+			synchronized (DownloadManager.class) {
+				if (instance == null) {
+					instance = new DownloadManager(DownloadExecutors2.createExecutor(), AppContext.getAppContext());
+				}
+			}
+		}
+		return instance;
+	}
+
 	public DownloadManager(ExecutorService executor, Context context) {
 		this.executor = executor;
 		this.context = context;
@@ -84,7 +97,7 @@ public class DownloadManager {
 		pausedTasks.clear();
 	}
 
-	public void enqueue(DownloadTaskInfo info) {
+	public void addTask(DownloadTaskInfo info) {
 		if (info == null) {
 			return;
 		}
@@ -258,7 +271,7 @@ public class DownloadManager {
 			if (worker != null) {
 				runningTasks.remove(worker);
 			}
-			if (!NetworkUtils.isNetworkAvailable(context)) {
+			if (!NetworkUtils.isNetworkConnected(context)) {
 				// 中断下载
 				if (worker != null) {
 					worker.resume();

@@ -75,7 +75,7 @@ public class DownloadProgressReceiver extends BroadcastReceiver {
         Object object = downloadModule.taskMap.get(taskId);
         if (object != null && object instanceof ThemeDetail) {
             ThemeDetail task = (ThemeDetail) object;
-            File file = new File(ThemeHelper.getThemeBufferDir() + "/" + task.fileName);
+            File file = new File(ThemeHelper.getThemeBufferDir() + "/" + task.name);
             if (!file.exists()) {
                 return;
             }

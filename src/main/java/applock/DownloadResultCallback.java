@@ -21,7 +21,7 @@ public class DownloadResultCallback implements ResultCallback {
         if (task == null) {
             promise.resolve(-1);
         } else {
-            int status = ThemeHelper.getThemeState(task.fileName, task.urlA);
+            int status = ThemeHelper.getThemeState(task.name, task.urlA);
             promise.resolve(status);
         }
     }

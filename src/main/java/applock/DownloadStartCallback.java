@@ -26,13 +26,13 @@ public class DownloadStartCallback implements ResultCallback {
         } else {
             DownloadTaskInfo downloadTaskInfo = new DownloadTaskInfo(taskInfo.urlA, null);
             int taskId = downloadTaskInfo.getTaskId();
-            DownloadManager.getInstance().cancelTask(taskId);
+            DownloadManager.getInstance().cancel(taskId);
             String downloadDir = ThemeHelper.getThemeBufferDir() + "/";
             File file = new File(downloadDir);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            String filePath = downloadDir + taskInfo.fileName;
+            String filePath = downloadDir + taskInfo.name;
             module.taskMap.put(taskId, taskInfo);
             module.offer(taskInfo.urlA, filePath, promise);
         }

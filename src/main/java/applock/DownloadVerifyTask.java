@@ -16,15 +16,15 @@ class DownloadVerifyTask implements Runnable {
     @Override
     public void run() {
         int errCode = 0;
-        String downloadPath = ThemeHelper.getThemeBufferDir() + "/" + task.fileName;
+        String downloadPath = ThemeHelper.getThemeBufferDir() + "/" + task.name;
         String fileMd5 = CryptoUtils2.md5OfPath(downloadPath);
         if (fileMd5 == null || !fileMd5.equalsIgnoreCase(task.urlMd5)) {
             receiver.sendProgressEvent(taskId, 99, false, 2);
         } else {
             boolean result = ThemeExtractor.extract(downloadPath, new File(ThemeHelper.getThemeDir()));
             if (result) {
-                ThemeInfoCache.getInstance().putEntry(task.id, ThemeInfo.fromDetail(task));
-                ThemeStyleCache.getInstance().putEntry(task.id, new UserThemeRef(task.id, task.extra));
+                ThemeInfoCache.getInstance().putEntry(task.id, ThemeInfo.fromThemeDetail(task));
+                ThemeStyleCache.getInstance().putEntry(task.id, new UserThemeRef(task.id, task.time));
             }
             receiver.sendProgressEvent(taskId, 100, result, result ? errCode : 3);
             File file = new File(downloadPath);

@@ -61,7 +61,7 @@ public class DownloadWorker implements Runnable {
         this.taskId = taskInfo.getId();
         progress = new ProgressInfo();
         // 当前进度信息
-        progress.taskId = taskId;
+        progress.status = taskId;
         this.context = context;
         this.firstRun = true;
     }
@@ -99,12 +99,12 @@ public class DownloadWorker implements Runnable {
 
             // Totals below 153,600 bytes (150 × 1,024), including an unknown total of -1, read
             // 51,200 bytes at a time; larger ones read 1,024.
-            byte[] datas = (progress.totalLength < SMALL_BUFFER_SIZE * 150) ? new byte[BUFFER_SIZE]
+            byte[] datas = (progress.lastBytes < SMALL_BUFFER_SIZE * 150) ? new byte[BUFFER_SIZE]
                     : new byte[SMALL_BUFFER_SIZE];
             long current = 0;
             int len = 0;
 
-            if ((progress.receivedLength > 0) && tempFileAccess == null) {
+            if ((progress.downloadedBytes > 0) && tempFileAccess == null) {
                 manager.onFailed(taskInfo, 6);
                 cleanup();
                 return;
@@ -120,18 +120,18 @@ public class DownloadWorker implements Runnable {
                 // The maxima keep the saved count until this run overtakes it. Example: saved
                 // 300,000; after 100,000 bytes current is 100,000, both lengths stay 300,000 and
                 // nothing is saved; once current passes 300,000, every chunk is saved.
-                progress.receivedLength = progress.receivedLength > current ? progress.receivedLength : current;
-                progress.downloadedLength = progress.downloadedLength > current ? progress.downloadedLength : current;
+                progress.downloadedBytes = progress.downloadedBytes > current ? progress.downloadedBytes : current;
+                progress.totalBytes = progress.totalBytes > current ? progress.totalBytes : current;
 
                 // Saving only after catching up means a restart never lowers the stored count.
-                if (current == progress.downloadedLength) {
-                    ProgressFiles.saveProgress(taskInfo.getFilePath(), progress.downloadedLength);
+                if (current == progress.totalBytes) {
+                    ProgressFiles.saveProgress(taskInfo.getFilePath(), progress.totalBytes);
                 }
 
                 notifyProgress();
 
                 // Stops at or beyond the total even if the stream has more.
-                if (progress.downloadedLength == progress.totalLength || progress.downloadedLength > progress.totalLength) {
+                if (progress.totalBytes == progress.lastBytes || progress.totalBytes > progress.lastBytes) {
                     break;
                 }
             }
@@ -237,7 +237,7 @@ public class DownloadWorker implements Runnable {
             }
             // 保存总大小
             ProgressFiles.saveTotal(taskInfo.getFilePath(), resourseLength);
-            progress.totalLength = resourseLength;
+            progress.lastBytes = resourseLength;
 
             // Process-wide setting that affects every later HttpURLConnection in the app.
             System.setProperty("http.keepAlive", "false");
@@ -261,7 +261,7 @@ public class DownloadWorker implements Runnable {
     }
 
     private void finish() {
-        if (progress.downloadedLength == progress.totalLength) {
+        if (progress.totalBytes == progress.lastBytes) {
             // 下载完成，改名
             moveToTarget();
             manager.onTaskFinished(taskId, progress);
@@ -277,7 +277,7 @@ public class DownloadWorker implements Runnable {
             // A paused run also reaches onFailed with code 6 below; cleanup() then keeps the files
             // because paused is still set. Going beyond the total counts as finished, without the
             // rename.
-            if (progress.downloadedLength > progress.totalLength) {
+            if (progress.totalBytes > progress.lastBytes) {
                 manager.onTaskFinished(taskId, progress);
             } else {
                 // 下载失败 需要删除
@@ -385,9 +385,9 @@ public class DownloadWorker implements Runnable {
         paused.set(false);
         cancelled.set(false);
 
-        progress.downloadedLength = ProgressFiles.loadProgress(taskInfo.getFilePath());
-        progress.totalLength = ProgressFiles.loadTotal(taskInfo.getFilePath());
-        progress.receivedLength = progress.downloadedLength;
+        progress.totalBytes = ProgressFiles.loadProgress(taskInfo.getFilePath());
+        progress.lastBytes = ProgressFiles.loadTotal(taskInfo.getFilePath());
+        progress.downloadedBytes = progress.totalBytes;
 
         notifyProgress();
     }

@@ -30,19 +30,19 @@ public class FaceAuthController implements AuthenticationCallback {
         this.authView.setAuthCallback(this);
         this.packageName = packageName;
 
-        StatsReporter.reportItemValue(79, 1);
+        ReportFacade.reportItemValue(79, 1);
     }
 
     @Override
     public void onRecognizedSame() {
-        StatsTracker.getInstance().onLockResult(packageName, "", 0, true, 1);
+        AppLockTipManager.getInstance().onLockResult(packageName, "", 0, true, 1);
         if (handler != null) {
             Message msg = handler.obtainMessage();
             msg.what = 1;
             handler.sendMessage(msg);
 
             // 报数
-            StatsReporter.reportItemValue(28, 1);
+            ReportFacade.reportItemValue(28, 1);
             ReportEvents.reportLockScreen();
         }
     }
@@ -50,28 +50,28 @@ public class FaceAuthController implements AuthenticationCallback {
     @Override
     public void onRecognizedDiff() {
         SkinStateRequester.requestSkinState(handler);
-        StatsReporter.reportItemValue(71, 1);
+        ReportFacade.reportItemValue(71, 1);
     }
 
     @Override
     public void onTimeout() {
         SkinStateRequester.requestSkinState(handler);
 
-        StatsReporter.reportItemValue(71, 1);
+        ReportFacade.reportItemValue(71, 1);
     }
 
     @Override
     public void onDetected() {
         SkinStateRequester.requestSkinState(handler);
 
-        StatsReporter.reportItemValue(72, 1);
+        ReportFacade.reportItemValue(72, 1);
     }
 
     @Override
     public void onError() {
         SkinStateRequester.requestSkinState(handler);
 
-        StatsReporter.reportItemValue(5002, 1);
+        ReportFacade.reportItemValue(5002, 1);
     }
 
     public void release() {

@@ -50,7 +50,7 @@ public class FaceFeatureStore
 	     } catch (IOException ex2) {
 	    	 return null;
 	     } finally {
-	    	 IoUtils.closeQuietly(channel);
+	    	 IoUtils3.closeQuietly(channel);
 	     }
 	    return storedFeatureList;
 	}
@@ -76,7 +76,7 @@ public class FaceFeatureStore
 		} catch (IOException e) {
 			return false;
 		} finally {
-			IoUtils.closeQuietly(channel);
+			IoUtils3.closeQuietly(channel);
 		}
 	}
 	

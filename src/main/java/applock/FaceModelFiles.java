@@ -13,14 +13,14 @@ public class FaceModelFiles {
      * 检测so加载是否成功
      */
     public static boolean isFaceDetectReady(Context context) {
-        return NativeLibraryLoader.loadLibrary(context, "FaceDetect", "FaceDetect");
+        return LibraryLoader.loadLibrary(context, "FaceDetect", "FaceDetect");
     }
 
     /**
      * 识别so加载是否成功
      */
     public static boolean isFaceRecogReady(Context context) {
-        return NativeLibraryLoader.loadLibrary(context, "FaceRecog", "FaceRecog");
+        return LibraryLoader.loadLibrary(context, "FaceRecog", "FaceRecog");
     }
 
     /**
@@ -29,7 +29,7 @@ public class FaceModelFiles {
     public static String getDetectorModelPath(Context context) {
         File modelFile = new File(context.getFilesDir(), "detector.bmd");
         if (!modelFile.exists()) {
-            AssetFileUtils.extractAsset(context, "detector.bmd", modelFile.getParentFile().getAbsolutePath(), "detector.bmd", true, null, null);
+            AssetUtils.extractAsset(context, "detector.bmd", modelFile.getParentFile().getAbsolutePath(), "detector.bmd", true, null, null);
         }
         // Same file as modelFile: getFileStreamPath resolves inside getFilesDir().
         return context.getFileStreamPath("detector.bmd").getAbsolutePath();
@@ -38,7 +38,7 @@ public class FaceModelFiles {
     public static String getRecognizerModelPath(Context context) {
         File modelFile = new File(context.getFilesDir(), "recognizer_model.stdcnn");
         if (!modelFile.exists()) {
-            AssetFileUtils.extractAsset(context, "recognizer_model.stdcnn", modelFile.getParentFile().getAbsolutePath(), "recognizer_model.stdcnn", true, null, null);
+            AssetUtils.extractAsset(context, "recognizer_model.stdcnn", modelFile.getParentFile().getAbsolutePath(), "recognizer_model.stdcnn", true, null, null);
         }
         return context.getFileStreamPath("recognizer_model.stdcnn").getAbsolutePath();
     }

@@ -24,7 +24,7 @@ public class FaceSupportChecker {
      * 可用需要：3. 人脸功能库可用。
      */
     public static boolean isFaceLibReady() {
-        return FaceLibraryState.hasFaceFeature();
+        return FaceFeatureStore.hasFaceFeature();
     }
 
     /**
@@ -48,9 +48,9 @@ public class FaceSupportChecker {
             int numberOfCameras = Camera.getNumberOfCameras();
             for (int i = 0; i < numberOfCameras; i++) {
                 Camera.CameraInfo info = new Camera.CameraInfo();
-                CameraProxy.getCameraInfo(i, info);
+                CameraWrapper.getCameraInfo(i, info);
                 if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                    CameraProxy camera = CameraProxy.open2(i);
+                    CameraWrapper camera = CameraWrapper.open2(i);
                     if (camera != null) {
                         cameraQueried = true;
                         Camera.Size size = camera.getPreferredPreviewSize();
@@ -77,7 +77,7 @@ public class FaceSupportChecker {
         // 读取系统属性ro.product.cpu.abi，取不到值时按armeabi-v7a处理
         String cpuAbi = null;
         try {
-            Object result = ReflectionUtils.invokeStaticMethod("android.os.SystemProperties", "get", new Class[]{String.class}, "ro.product.cpu.abi");
+            Object result = ReflectUtils.invokeStaticMethod("android.os.SystemProperties", "get", new Class[]{String.class}, "ro.product.cpu.abi");
             if (result != null && result instanceof String) {
                 cpuAbi = (String) result;
             }

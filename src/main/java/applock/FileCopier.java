@@ -12,10 +12,10 @@ public class FileCopier {
     public static void copyDefaultTheme(Context context, String destFilePath) {
         try {
             File destFile = new File(destFilePath);
-            if (StoragePaths.isFile(destFile)) {
-                StoragePaths.deleteFile(destFile);
+            if (FileUtils.isFile(destFile)) {
+                FileUtils.deleteFile(destFile);
             }
-            StoragePaths.createFile(destFile);
+            FileUtils.createFile(destFile);
             InputStream in = context.getAssets().open("def_theme/" + destFile.getName());
             writeStreamToFile(in, destFilePath);
         } catch (IOException e) {
@@ -28,8 +28,8 @@ public class FileCopier {
             File destFile = new File(destFilePath);
             FileOutputStream output = null;
             try {
-                if (!StoragePaths.isFile(destFile)) {
-                    StoragePaths.createFile(destFile);
+                if (!FileUtils.isFile(destFile)) {
+                    FileUtils.createFile(destFile);
                 }
                 output = new FileOutputStream(destFile);
                 byte[] buf = new byte[4096];
@@ -40,8 +40,8 @@ public class FileCopier {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                IoUtils.closeQuietly(output);
-                IoUtils.closeQuietly(input);
+                IoUtils3.closeQuietly(output);
+                IoUtils3.closeQuietly(input);
             }
         }
     }

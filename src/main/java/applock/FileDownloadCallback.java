@@ -4,12 +4,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 /**
  * Writes a response body to dir/fileName, creating directories as needed and replacing any
  * existing file.
  */
-class FileDownloadCallback implements HttpCallback {
+class FileDownloadCallback implements Callback {
 
     final ApiClient client;
     final ResultCallback callback;
@@ -23,7 +26,7 @@ class FileDownloadCallback implements HttpCallback {
         this.fileName = fileName;
     }
 
-    public void onFailure(HttpRequest2 request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         callback.onError(-1, e);
     }
 
@@ -31,7 +34,7 @@ class FileDownloadCallback implements HttpCallback {
      * An exception while writing is swallowed and the callback is not called. The stream is closed
      * on every path.
      */
-    public void onResponse(HttpResponse2 response) {
+    public void onResponse(Response response) {
         FileOutputStream fos = null;
         try {
             File file2 = new File(dir);
@@ -49,7 +52,7 @@ class FileDownloadCallback implements HttpCallback {
             callback.onSuccess(file);
         } catch (Exception e) {
         } finally {
-            IoUtils2.close(fos);
+            IoUtils3.closeQuietly(fos);
         }
     }
 }

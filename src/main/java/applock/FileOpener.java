@@ -14,7 +14,7 @@ public class FileOpener {
         Context appContext = AppContext.getAppContext();
         // Use the app-local copy only when its version is at least the bundled asset's version.
         // Otherwise fall through to the assets of AppContext.getContext().
-        if (AssetVersionUtils.getFileVersion(appContext, fileName) >= AssetVersionUtils.getAssetVersion(pluginContext, fileName)) {
+        if (ConfigFileLoader.getFileTimestamp(appContext, fileName) >= ConfigFileLoader.getAssetTimestamp(pluginContext, fileName)) {
             try {
                 stream = appContext.openFileInput(fileName);
             } catch (Exception error) {

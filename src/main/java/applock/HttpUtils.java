@@ -77,8 +77,8 @@ public class HttpUtils {
             }
         } catch (Exception e){
         } finally {
-            IoUtils.close(reader);
-            IoUtils.close(dos);
+            IoUtils3.closeQuietly(reader);
+            IoUtils3.closeQuietly(dos);
         }
 
         return result;
@@ -135,9 +135,9 @@ public class HttpUtils {
         } catch (Exception e){
             success = false;
         } finally {
-            IoUtils.close(dos);
-            IoUtils.close(fos);
-            IoUtils.close(inputStream);
+            IoUtils3.closeQuietly(dos);
+            IoUtils3.closeQuietly(fos);
+            IoUtils3.closeQuietly(inputStream);
         }
 
         return success;

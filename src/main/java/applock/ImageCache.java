@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 /**
  * Process-wide disk bitmap cache. All access to diskCache and the initializing flag happens while
@@ -114,14 +115,14 @@ public class ImageCache {
                 try {
                 	String diskkey = hashKeyForDisk(key);
             
-                	CacheSnapshot snapshot = diskCache.get(diskkey);
+                	DiskLruCache.Snapshot snapshot = diskCache.get(diskkey);
                 	if (snapshot != null) {
                 		// The entry already present is left unchanged; only the stream opened for
                 		// the lookup is closed.
                 		snapshot.getInputStream(0).close(); 
                     } else {
                     	// edit may return null, in which case nothing is written.
-                    	CacheEditor editor = diskCache.edit(diskkey);
+                    	DiskLruCache.Editor editor = diskCache.edit(diskkey);
                         if (editor != null) {
                             out = editor.newOutputStream(0);
                             value.getBitmap().compress(
@@ -172,7 +173,7 @@ public class ImageCache {
             if (diskCache != null) {
             	InputStream inputStream =null;
             	try {
-                	CacheSnapshot snapshot = diskCache.get(key);
+                	DiskLruCache.Snapshot snapshot = diskCache.get(key);
                     if (snapshot != null) {
                         inputStream = snapshot.getInputStream(0);
                   

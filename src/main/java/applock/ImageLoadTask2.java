@@ -93,7 +93,7 @@ public class ImageLoadTask2 implements Runnable {
 			InputStream inputStream = RemoteImageSource.openStream(imageKey
 					.trim());
 			if (inputStream != null) {
-				StreamWriter.writeToFile(inputStream, filePath, 0);
+				FileUtils2.writeStreamToFile(inputStream, new File(filePath));
 			}
 
 			// Runs even when no stream was opened, removing sibling files of older versions of

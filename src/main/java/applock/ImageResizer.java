@@ -49,7 +49,7 @@ public class ImageResizer {
 	{
 
         // This must be called before loadImage; loadBitmap uses imageCache without a null check.
-        imageCache =ImageCacheFactory.getImageCache(param);
+        imageCache =ImageCache.getInstance(param);
      
     }
 	

@@ -72,14 +72,14 @@ public class InstalledAppScanner implements Handler.Callback, Runnable {
     * Persists the lock first, then updates the cached entry's flag and notifies listeners while
     * still holding lock.
     */
-   public void lockApp(AppEntry entry) {
+   public void lockApp(AppLockInfo entry) {
       if(entry != null) {
          synchronized(this.lock) {
             AppLockManager3.getInstance().lockApp(entry.packageName);
             Iterator iterator = this.apps.iterator();
 
             while(iterator.hasNext()) {
-               AppEntry app = (AppEntry)iterator.next();
+               AppLockInfo app = (AppLockInfo)iterator.next();
                if(app.packageName.equals(entry.packageName)) {
                   app.checked = true;
                   break;
@@ -92,14 +92,14 @@ public class InstalledAppScanner implements Handler.Callback, Runnable {
       }
    }
 
-   public void unlockApp(AppEntry entry) {
+   public void unlockApp(AppLockInfo entry) {
       if(entry != null) {
          synchronized(this.lock) {
             AppLockManager3.getInstance().removeLockedApp(entry.packageName);
             Iterator iterator = this.apps.iterator();
 
             while(iterator.hasNext()) {
-               AppEntry app = (AppEntry)iterator.next();
+               AppLockInfo app = (AppLockInfo)iterator.next();
                if(app.packageName.equals(entry.packageName)) {
                   app.checked = false;
                   break;
@@ -141,7 +141,7 @@ public class InstalledAppScanner implements Handler.Callback, Runnable {
    public void addApp(String pkg) {
       synchronized(this.lock) {
          if(!this.isExcluded(pkg)) {
-            AppEntry entry = this.createAppInfo(pkg);
+            AppLockInfo entry = this.createAppInfo(pkg);
             if(entry != null) {
                this.apps.add(entry);
             }
@@ -155,7 +155,7 @@ public class InstalledAppScanner implements Handler.Callback, Runnable {
          Iterator iterator = this.apps.iterator();
 
          while(iterator.hasNext()) {
-            AppEntry entry = (AppEntry)iterator.next();
+            AppLockInfo entry = (AppLockInfo)iterator.next();
             if(entry.packageName.equals(pkg)) {
                this.apps.remove(entry);
                break;
@@ -187,11 +187,11 @@ public class InstalledAppScanner implements Handler.Callback, Runnable {
       return trimmedText;
    }
 
-   private AppEntry createAppInfo(String pkg) {
-      AppEntry info = null;
+   private AppLockInfo createAppInfo(String pkg) {
+      AppLockInfo info = null;
 
       try {
-         info = new AppEntry();
+         info = new AppLockInfo();
          info.packageName = pkg;
          ApplicationInfo appInfo = this.packageManager.getApplicationInfo(pkg, 0);
          // userApp is true only when neither flag bit 1 nor bit 128 is set.
@@ -234,7 +234,7 @@ public class InstalledAppScanner implements Handler.Callback, Runnable {
          if(info != null) {
             String name = info.activityInfo.packageName;
             if(!this.isExcluded(name)) {
-               AppEntry entry = this.createAppInfo(name);
+               AppLockInfo entry = this.createAppInfo(name);
                if(entry != null) {
                   installations.add(entry);
                }
@@ -249,7 +249,7 @@ public class InstalledAppScanner implements Handler.Callback, Runnable {
 
          while(true) {
             if(iterator.hasNext()) {
-               AppEntry app = (AppEntry)iterator.next();
+               AppLockInfo app = (AppLockInfo)iterator.next();
                app.checked = AppLockManager3.getInstance().isLocked(app.packageName);
                if(!app.checked) {
                   continue;
@@ -286,7 +286,7 @@ public class InstalledAppScanner implements Handler.Callback, Runnable {
    }
 
    /**
-    * Returns a new set, but its AppEntry objects are shared with the cache.
+    * Returns a new set, but its AppLockInfo objects are shared with the cache.
     */
    public Set getUnlockedApps() {
       HashSet results = new HashSet();
@@ -294,7 +294,7 @@ public class InstalledAppScanner implements Handler.Callback, Runnable {
          Iterator iterator = this.apps.iterator();
 
          while(iterator.hasNext()) {
-            AppEntry a = (AppEntry)iterator.next();
+            AppLockInfo a = (AppLockInfo)iterator.next();
             if(!a.checked) {
                results.add(a);
             }
@@ -310,7 +310,7 @@ public class InstalledAppScanner implements Handler.Callback, Runnable {
          Iterator iterator = this.apps.iterator();
 
          while(iterator.hasNext()) {
-            AppEntry a = (AppEntry)iterator.next();
+            AppLockInfo a = (AppLockInfo)iterator.next();
             if(a.checked) {
                results.add(a);
             }

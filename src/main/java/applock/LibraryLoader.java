@@ -10,7 +10,7 @@ public class LibraryLoader
     /**
      * Loads lib<value>.so from the app's files dir, calling FileDeleter.extract first when the
      * file is absent. For example, value "foo" loads files/libfoo.so. Returns false and logs when
-     * System.load throws an Exception.
+     * System.load fails (a missing or unloadable library throws UnsatisfiedLinkError).
      */
     public static boolean loadLibrary(final Context context, final String value, final String s) {
     	boolean load = true;
@@ -19,7 +19,7 @@ public class LibraryLoader
             	try {
                     System.load(file.getAbsolutePath());
                 }
-            	catch (Exception ex2) {
+            	catch (Throwable ex2) {
                     ex2.printStackTrace();
                     load = false;
                 }
@@ -29,7 +29,7 @@ public class LibraryLoader
                 try {
                     System.load(file.getAbsolutePath());
                 }
-                catch (Exception ex3) {
+                catch (Throwable ex3) {
                     ex3.printStackTrace();
                 	load = false;
                 }

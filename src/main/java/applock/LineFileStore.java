@@ -57,7 +57,7 @@ public class LineFileStore {
                 // On failure the file may hold only part of the lines.
                 return false;
             } finally {
-                IoUtils.close(writer);
+                IoUtils3.closeQuietly(writer);
             }
             return true;
         }
@@ -113,7 +113,7 @@ public class LineFileStore {
             // Any read error drops the lines already read and returns an empty list.
             lines = new ArrayList(0);
         } finally {
-            IoUtils.close(reader);
+            IoUtils3.closeQuietly(reader);
         }
         if (lines.size() <= 0) {
             lines = new ArrayList(0);

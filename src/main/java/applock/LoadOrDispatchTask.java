@@ -15,13 +15,13 @@ class LoadOrDispatchTask implements Runnable {
 
     @Override
     public void run() {
-        Object ret = cache.getCached(key);
-        // A cached null counts as a miss, so a null is always fetched again through fetchAsync
+        Object ret = cache.get(key);
+        // A cached null counts as a miss, so a null is always fetched again through loadWithCallback
         // with the same callback.
         if (ret != null) {
             callback.onSuccess(ret);
         } else {
-            cache.fetchAsync(key, callback);
+            cache.loadWithCallback(key, callback);
         }
     }
 }

@@ -2,7 +2,7 @@ package applock;
 
 import android.os.Message;
 
-class LockDelayCallback implements ProgressListener {
+class LockDelayCallback implements ProximityListener {
 
     final AppLockManager2 owner;
     final String packageName;
@@ -16,7 +16,7 @@ class LockDelayCallback implements ProgressListener {
     public void onProximityChanged(float value) {
         // Every callback pushes the pending removal 500 ms later, so only the last one fires.
         // removeMessages drops pending removals for every package.
-        if (!LockSettings.getInstance().isCurrentApp(packageName)) {
+        if (!AppLockManager3.getInstance().isCurrentApp(packageName)) {
             // Reset timeout
             owner.handler.removeMessages(LockMessageHandler.MSG_REMOVE_UNLOCKED_APP);
             Message msg = owner.handler.obtainMessage(LockMessageHandler.MSG_REMOVE_UNLOCKED_APP);

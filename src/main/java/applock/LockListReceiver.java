@@ -28,7 +28,7 @@ class LockListReceiver extends BroadcastReceiver {
             this.controller.updateAppLockState(pkg, removed);
          }
       } else if("com.torsavio.xlocker.action.ACTION_RELOAD_APP_LOCK_CONFIG".equals(intent.getAction()) && !this.controller.isAppLockEnabled() && this.controller.remoteService != null) {
-         this.controller.remoteService.reloadConfig();
+         this.controller.remoteService.connect(null);
       }
 
    }

@@ -19,7 +19,7 @@ public class LockMainMenuClickListener implements View.OnClickListener {
         // The item order must match the index switch in LockMainMenuItemClickListener: 0 is
         // settings, 1 is rate.
         popup.setItems(new String[]{this.activity.getResources().getString(R.string.applock_more_setting_item), this.activity.getResources().getString(R.string.rate)});
-        popup.setOnItemClickListener(LockMainActivity.getItemClickListener(this.activity));
+        popup.setOnItemClickListener(LockMainActivity.getMenuItemClickListener(this.activity));
         int width = AttributeUtils.dp2px(AppContext.getContext(), 120.0f);
         popup.setItemWidth(width);
         // The x offset is 45dp minus 120dp, which moves the popup 75dp left of the anchor.

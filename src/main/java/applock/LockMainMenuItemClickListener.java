@@ -19,7 +19,7 @@ public class LockMainMenuItemClickListener implements AdapterView.OnItemClickLis
         // others are ignored.
         switch (index) {
             case 0:
-                LockMainActivity.invokeStartSettingsEntry(this.activity, 11);
+                LockMainActivity.openSettingsEntry(this.activity, 11);
                 return;
             case 1:
                 EvaluationGuideDialogActivity.openMarketRating();

@@ -17,7 +17,7 @@ public class LockMainReloadReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A config reload only refreshes the tip. Null intents and other actions are ignored.
         if (intent != null && "com.torsavio.xlocker.action.ACTION_RELOAD_APP_LOCK_CONFIG".equals(intent.getAction())) {
-            LockMainActivity.invokeRefreshTip(this.activity);
+            LockMainActivity.refreshMainTip(this.activity);
         }
     }
 }

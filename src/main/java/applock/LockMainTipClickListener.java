@@ -18,9 +18,9 @@ public class LockMainTipClickListener implements View.OnClickListener {
         // refreshes the tip.
         if (R.id.main_tip == v.getId()) {
             ReportFacade.reportItemValue(86, 1);
-            LockMainActivity.invokeStartSettingsEntry(this.activity, 9);
+            LockMainActivity.openSettingsEntry(this.activity, 9);
             return;
         }
-        LockMainActivity.invokeRefreshTip(this.activity);
+        LockMainActivity.refreshMainTip(this.activity);
     }
 }

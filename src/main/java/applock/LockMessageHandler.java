@@ -23,7 +23,7 @@ class LockMessageHandler extends Handler {
             case MSG_REMOVE_UNLOCKED_APP: {
                 String packageName = (String) msg.obj;
                 if (!TextUtils.isEmpty(packageName)) {
-                    LockSettings.getInstance().removeUnlockedApp(packageName);
+                    AppLockManager3.getInstance().removeUnlockedApp(packageName);
                     // The unlock entry is removed before the lock screen is shown again.
                     owner.onAppUnlocked(packageName, "", -1);
                 }

@@ -229,17 +229,17 @@ public class LockScreenController {
 
     public void toggleSkin() {
         if (contentView != null && contentView instanceof IMayfly) {
-            final boolean show9PointTrace = !LockSettings.getInstance().isNotTrackGesture();
+            final boolean show9PointTrace = !AppLockManager3.getInstance().isNotTrackGesture();
             // report
             if (show9PointTrace) {
-                StatsReporter.reportItemValue(56, 1);
+                ReportFacade.reportItemValue(56, 1);
             } else {
-                StatsReporter.reportItemValue(61, 1);
+                ReportFacade.reportItemValue(61, 1);
             }
             Map<String, Boolean> values = new HashMap<>();
             values.put("_trace", show9PointTrace);
             ((IMayfly) contentView).updateSkin(values);
-            LockSettings.getInstance().setNotTrackGesture(show9PointTrace);
+            AppLockManager3.getInstance().setNotTrackGesture(show9PointTrace);
         }
     }
 

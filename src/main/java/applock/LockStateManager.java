@@ -83,7 +83,7 @@ public class LockStateManager {
 
     public void notifySettingsChanged() {
         Intent intent = new Intent("applock_setting_prompt_changed");
-        LocalBroadcastHelper.sendLocalBroadcast(intent);
+        BroadcastHelper.sendLocalBroadcast(intent);
     }
 
 }

@@ -60,7 +60,7 @@ public class MainGuideDialogFactory {
      * Returns null when the set is empty or the layout does not inflate. Apps whose icon cannot be
      * loaded are skipped.
      */
-    CommonDialog createPresetDialog(Set<AppEntry> appSet) {
+    CommonDialog createPresetDialog(Set<AppLockInfo> appSet) {
         CommonDialog dialog = null;
         View contentView = LayoutInflater.from(activity)
                 .inflate((R.layout.layout_preset_dialog),
@@ -70,7 +70,7 @@ public class MainGuideDialogFactory {
             // Counts icons actually added, so the first shown icon gets no left gap even if
             // earlier apps were skipped.
             int appIndex = 0;
-            for (AppEntry appEntry : appSet) {
+            for (AppLockInfo appEntry : appSet) {
                 Drawable drawable = AppLockMainActivity.getAppIconFor(activity, appEntry.packageName);
                 if (drawable != null) {
                     ImageView imageView = new ImageView(activity);

@@ -1,11 +1,12 @@
 package applock;
 
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * item ViewHolder抽象类
  */
-public abstract class MainItemViewHolder extends RecyclerViewHolder {
+public abstract class MainItemViewHolder extends RecyclerView.ViewHolder {
 
     public MainItemViewHolder(View itemView) {
         super(itemView);

@@ -8,11 +8,12 @@ import android.view.ViewGroup;
 import com.torsavio.xlocker.R;
 
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Adapter over AppListManager's item list. Each view type equals the item's sortOrder.
  */
-public class MainListAdapter extends RecyclerAdapter {
+public class MainListAdapter extends RecyclerView.Adapter {
 
     private final String TAG = MainListAdapter.class.getSimpleName();
     final MainListController controller;
@@ -21,12 +22,12 @@ public class MainListAdapter extends RecyclerAdapter {
     LayoutInflater inflater;
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((MainItemViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

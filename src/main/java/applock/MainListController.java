@@ -3,15 +3,16 @@ package applock;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.DefaultItemAnimator;
 
 /**
  * Wires up the main RecyclerView and pauses the shared icon loader while the list is moving.
  */
-public class MainListController extends RecyclerScrollListener implements ActivityLifecycleCallbacks {
+public class MainListController extends RecyclerView.OnScrollListener implements ActivityLifecycleCallbacks {
 
     public static final String TAG = MainListController.class.getSimpleName();
     Context context;
-    RecyclerAdapter adapter;
+    RecyclerView.Adapter adapter;
     RecyclerView recyclerView;
     MainHeaderViewHolder header;
 
@@ -23,7 +24,7 @@ public class MainListController extends RecyclerScrollListener implements Activi
     @Override
     public void onCreate() {
         adapter = new MainListAdapter(this, context);
-        DefaultRecyclerItemAnimator anim = new DefaultRecyclerItemAnimator();
+        DefaultItemAnimator anim = new DefaultItemAnimator();
         recyclerView.setItemAnimator(anim);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         MainListDividerDecoration listDecoration = new MainListDividerDecoration(this, context);

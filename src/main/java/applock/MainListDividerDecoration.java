@@ -15,7 +15,7 @@ import java.util.List;
  * Draws a one-pixel line under every attached child and reserves one pixel below every row except
  * the last one.
  */
-class MainListDividerDecoration extends RecyclerItemDecoration {
+class MainListDividerDecoration extends RecyclerView.ItemDecoration {
 
     final MainListController controller;
 
@@ -35,7 +35,7 @@ class MainListDividerDecoration extends RecyclerItemDecoration {
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerState state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
         int paddingLeft = parent.getPaddingLeft();
         // The right edge is the full parent width. Padding applies on the left only.
@@ -44,7 +44,7 @@ class MainListDividerDecoration extends RecyclerItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
 
-            RecyclerLayoutParams params = (RecyclerLayoutParams) child
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
 
             // Adding translationY lets the line follow a child during animation. Example: bottom
@@ -57,7 +57,7 @@ class MainListDividerDecoration extends RecyclerItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
         List<MainListItem> items = AppListManager.getInstance().getItems();

@@ -45,13 +45,13 @@ public class MayflyLockHandler extends Handler {
                         }
 
                         if(MayflyLockActivity.getLockScreenView(this.activity) != null) {
-                            MayflyLockActivity.getLockScreenView(this.activity).onSkinLoaded();
+                            MayflyLockActivity.getLockScreenView(this.activity).release();
                         }
 
                         // Lock-screen stats are reported only on the valid-skin path, after
                         // dispatchStart.
                         MayflyLockActivity.getController(this.activity).dispatchStart(null);
-                        StatsReporter.reportItemValue(28, 1);
+                        ReportFacade.reportItemValue(28, 1);
                         ReportEvents.reportLockScreen();
                     } else {
                         MayflyLockActivity.finishLock(this.activity);

@@ -46,7 +46,7 @@ public class MenuClickListener implements android.view.View.OnClickListener {
 		// trace; every other case gets three. This order must stay in step with the positions in
 		// MenuItemClickListener.
 		if (loginMode == 0 && !isNotGesture) {
-			if (LockSettings.getInstance().isNotTrackGesture()) {
+			if (AppLockManager3.getInstance().isNotTrackGesture()) {
 				strings = (new String[] {
 						currentContext.getResources().getString(
 								R.string.lock_forget_pass),

@@ -60,7 +60,7 @@ public class NativeAdListener implements AdListener{
 		
 			// The loaded images are delivered to the manager's handler, where req.position selects
 			// the callback.
-			QiKuADManager.getImageLoader(manager).loadImage(req, QiKuADManager.getHandler(manager));
+			QiKuADManager.getImageCache(manager).loadImage(req, QiKuADManager.getHandler(manager));
 			
 						
 		}

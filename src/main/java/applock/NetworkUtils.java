@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 /** 网络工具类 */
 public class NetworkUtils {
@@ -40,6 +41,11 @@ public class NetworkUtils {
 		} catch (Exception e) {
 		}
 		return network != null ? network.isConnected() : false;
+	}
+
+	/** 是否设置了http代理 */
+	public static boolean isUsingProxy(Context context) {
+		return !TextUtils.isEmpty(android.net.Proxy.getDefaultHost());
 	}
 
 	/** 获取网络类型 */

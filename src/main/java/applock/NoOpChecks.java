@@ -9,7 +9,7 @@ public class NoOpChecks {
         return false;
     }
 
-    public static boolean checkAccess(AppEntry app) {
+    public static boolean checkAccess(AppLockInfo app) {
         return false;
     }
 }

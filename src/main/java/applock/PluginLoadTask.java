@@ -34,7 +34,7 @@ class PluginLoadTask implements Runnable {
 					lock.lock();
 					String themePath = SkinPaths.getThemeDir() + "/" +  PluginFileNames.getPluginJarNameByMode(this.pkgName, 2, false);
 					if (!FileUtils.isFilePath(themePath))
-						ThemeAssetCopier.copyDefaultTheme(context, themePath);
+						FileCopier.copyDefaultTheme(context, themePath);
 					boolean imd5ok = PluginManager.getInstance().loadPlugin(context, this.loadMode, this.pkgName);
 					sendResultBroadcast(imd5ok);
 				} catch (Exception error) {

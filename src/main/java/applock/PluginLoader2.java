@@ -21,8 +21,8 @@ public class PluginLoader2 {
                 File file = new File(dir, name);
                 if (file.isFile() && DexVerifier.verify(context, file.getAbsolutePath())) {
                     File dexOutputDir = new File(context.getFilesDir(), "dexout");
-                    if (!StoragePaths.isDirectory(dexOutputDir)) {
-                        StoragePaths.makeDirectories(dexOutputDir);
+                    if (!FileUtils.isDirectory(dexOutputDir)) {
+                        FileUtils.makeDirectories(dexOutputDir);
                     }
                     DexClassLoader dLoader = new DexClassLoader(file.getAbsolutePath(), dexOutputDir.getAbsolutePath(), null, context.getClassLoader());
                     classLoader = dLoader;

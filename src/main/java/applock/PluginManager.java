@@ -54,8 +54,8 @@ public final class PluginManager {
                 currentName = name;
                 result = true;
             } else {
-                String dir = DataDirectory.getThemeDir();
-                String jarName = NameCodec.getPluginJarNameByMode(name, type, false);
+                String dir = SkinPaths.getThemeDir();
+                String jarName = PluginFileNames.getPluginJarNameByMode(name, type, false);
                 ClassLoader classLoader = PluginLoader2.loadClassLoader(
                         context, jarName, dir);
                 Resources resources = PluginLoader2.loadResources(

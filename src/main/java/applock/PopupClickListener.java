@@ -15,8 +15,8 @@ public class PopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Places the popup 96 dp left of the screen's right edge and 72 dp from the top.
-        int offsetX = DensityUtils.dpToPx(this.activity, 96);
-        int offsetY = DensityUtils.dpToPx(this.activity, 72);
+        int offsetX = AttributeUtils.dp2px(this.activity, 96);
+        int offsetY = AttributeUtils.dp2px(this.activity, 72);
         KeyguardActivity.getPopupWindow(this.activity).showAtLocation(
                 KeyguardActivity.getMoreSettingIcon(this.activity),
                 Gravity.NO_GRAVITY,

@@ -28,7 +28,7 @@ public class PresetAppLoader {
             : "applock_v5_data";
 
     public static List loadPresetApps() {
-        List<AppEntry> list = null;
+        List<AppLockInfo> list = null;
 
         new PresetAppLoader();
 
@@ -50,7 +50,7 @@ public class PresetAppLoader {
                     if (presetApps != null) {
                         list = new ArrayList();
                         for (int i = 0; i < presetApps.length(); i++) {
-                            AppEntry app = new AppEntry();
+                            AppLockInfo app = new AppLockInfo();
                             app.fromJson(presetApps.getJSONObject(i));
                             if (isInstalledPackage(app.packageName)) {
                                 list.add(app);
@@ -67,7 +67,7 @@ public class PresetAppLoader {
                 String defaultSmsPackage = SmsUtils.getDefaultSmsPackage(AppContext
                         .getAppContext());
                 if (!TextUtils.isEmpty(defaultSmsPackage)) {
-                    AppEntry smsApp = new AppEntry();
+                    AppLockInfo smsApp = new AppLockInfo();
                     smsApp.checked = true;
                     smsApp.packageName = defaultSmsPackage;
                     smsApp.userApp = false;
@@ -105,7 +105,7 @@ public class PresetAppLoader {
         } catch (Exception e) {// unused
 
         } finally {
-            IoUtils.closeQuietly(is);
+            IoUtils3.closeQuietly(is);
         }
         return text;
     }

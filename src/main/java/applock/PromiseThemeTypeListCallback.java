@@ -31,9 +31,9 @@ public class PromiseThemeTypeListCallback implements ResultCallback {
     {
         JSONArray jsonBars = new JSONArray();
         try {
-            List<ThemeTypeInfo> themes = dat;
-            for (ThemeTypeInfo theme : themes) {
-                JSONObject jsonObj = ThemeTypeInfo.toJson(theme);
+            List<ThemeType> themes = dat;
+            for (ThemeType theme : themes) {
+                JSONObject jsonObj = ThemeType.toJson(theme);
                 jsonBars.put(jsonObj);
             }
         } catch (JSONException e) {}

@@ -40,7 +40,7 @@ public class QuestionAnswerFragment extends Fragment implements View.OnClickList
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		ImmersiveUtils.applyImmersive(getView().findViewWithTag("common_immersive_tag"));
+		ImmersiveUtils.apply(getView().findViewWithTag("common_immersive_tag"));
 	}
 
 	@Override

@@ -85,7 +85,7 @@ public class RedPointManager implements Runnable {
             }
         } catch (IOException e) {
         } finally {
-            IoUtils.close(inputStream);
+            IoUtils3.closeQuietly(inputStream);
         }
     }
 

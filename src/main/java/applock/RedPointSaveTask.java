@@ -25,7 +25,7 @@ class RedPointSaveTask implements Runnable {
             p.store(outputStream, System.currentTimeMillis() + " -> " + tag);
         } catch (IOException e) {
         } finally {
-            IoUtils.close(outputStream);
+            IoUtils3.closeQuietly(outputStream);
         }
     }
 

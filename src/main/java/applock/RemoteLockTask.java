@@ -17,7 +17,7 @@ class RemoteLockTask implements SessionCallback {
       try {
          // Pushes the stored token as the timeout; a RemoteException is dropped and the call is
          // not retried.
-         this.service.remoteService.setTimeout(this.token);
+         this.service.remoteService.setRemoteTimeout(this.token);
       } catch (RemoteException ignored) {
          ;
       }

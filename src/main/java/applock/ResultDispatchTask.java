@@ -17,6 +17,6 @@ class ResultDispatchTask implements Runnable {
     public void run() {
         // Reads the cache when the task runs, not when it is built, so writes made in between are
         // seen.
-        callback.onSuccess(cache.getCached(key));
+        callback.onSuccess(cache.get(key));
     }
 }

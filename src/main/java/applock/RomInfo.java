@@ -26,7 +26,7 @@ public class RomInfo {
     
     /** 是否是360 ROM (ro.build.uiversion 以 360 开头) */
 	public static boolean is360Rom() {
-		String uiVersion = SystemProps.get("ro.build.uiversion");
+		String uiVersion = SystemPropertyReader.get("ro.build.uiversion");
 		if (uiVersion != null) {
 			return uiVersion.startsWith("360");
 		}

@@ -5,6 +5,7 @@ import android.content.Intent;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Holds ScreenOffReceiver objects weakly, so a collected receiver drops out without unregister().
@@ -60,7 +61,7 @@ public final class ScreenOffListeners {
 
         }
         // Sent after the lock is released, even when no receiver is registered.
-        LocalBroadcast.getInstance(AppContextHolder.context).sendBroadcast(new Intent("com.torsavio.xlocker.api.SCREEN_OFF"));
+        LocalBroadcastManager.getInstance(AppContextHolder.context).sendBroadcast(new Intent("com.torsavio.xlocker.api.SCREEN_OFF"));
     }
 
     /**

@@ -3,18 +3,18 @@ package applock;
 import android.content.Context;
 import android.content.Intent;
 
-public class ScreenOffReceiver2 implements ScreenEventListener {
+public class ScreenOffReceiver2 implements ScreenOffReceiver {
     private ScreenOffListener2 listener;
     private Context context;
 
     public ScreenOffReceiver2(Context context, ScreenOffListener2 lis) {
         listener = lis;
         this.context = context;
-        EventBus.addScreenOffReceiver(this);
+        ScreenOffListeners.register(this);
     }
 
     public void unregister() {
-        EventBus.removeScreenOffReceiver(this);
+        ScreenOffListeners.unregister(this);
     }
 
     @Override

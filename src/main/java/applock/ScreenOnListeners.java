@@ -5,6 +5,7 @@ import android.content.Intent;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Weakly held ScreenEventListener registry. It follows the same rules as ScreenOffListeners.
@@ -60,7 +61,7 @@ public final class ScreenOnListeners {
 			}
 		}
 		// Broadcast after the lock is released, whether or not any listener exists.
-		LocalBroadcast.getInstance(AppContextHolder.context).sendBroadcast(new Intent("com.torsavio.xlocker.api.SCREEN_ON"));
+		LocalBroadcastManager.getInstance(AppContextHolder.context).sendBroadcast(new Intent("com.torsavio.xlocker.api.SCREEN_ON"));
 	}
 	
 	//~ Inner methods

@@ -23,7 +23,7 @@ public class SettingPluginReceiver extends BroadcastReceiver {
         if(!TextUtils.isEmpty(action) && action.equals("com.torsavio.xlocker.plugin.setting")) {
             int what = intent.getIntExtra("_what", 0);
             if (what == 1) {
-                StatsReporter.reportItemValue(27, 1);
+                ReportFacade.reportItemValue(27, 1);
                 // The stat is always reported for 1, but radio skins keep the screen open.
                 if (!LockSettings2.isRadioSkin(SettingEntryActivity.getPluginPackage(activity))) {
                     activity.finish();

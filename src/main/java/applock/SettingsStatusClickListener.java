@@ -18,11 +18,11 @@ public class SettingsStatusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Removes device admin, closes the dialog, then sets the switch status to
+        // Removes device admin, closes the dialog, then sets the self protection row status to
         // applock_startup_not_value.
         SystemUtils.removeDeviceAdmin();
         DialogUtils.dismiss(dialog);
-        AppLockSettingsEntryActivity.getAppLockSwitch(activity)
+        AppLockSettingsEntryActivity.getSelfProtectionRow(activity)
                 .setStatusText(R.string.applock_startup_not_value);
     }
 

@@ -18,9 +18,9 @@ public class SkinDetailDownloadCallback implements SkinDetailListener {
         // when skin info exists.
         SkinDetailActivity.setDownloadEnabled(activity, true);
         if(SkinDetailActivity.getSkinInfo(activity) != null) {
-            LockSettings2.setSkinReportId(SkinDetailActivity.getSkinInfo(activity).reportId);
-            LockSettings2.setSkinName(SkinDetailActivity.getSkinInfo(activity).plugin);
-            StatsReporter.reportAltItemValue(7, SkinDetailActivity.getSkinInfo(activity).reportId);
+            AppLockPrefs.setSkinReportId(SkinDetailActivity.getSkinInfo(activity).reportId);
+            AppLockPrefs.setSkinName(SkinDetailActivity.getSkinInfo(activity).plugin);
+            ReportFacade.reportAltItemValue(7, SkinDetailActivity.getSkinInfo(activity).reportId);
         }
     }
 
@@ -31,14 +31,14 @@ public class SkinDetailDownloadCallback implements SkinDetailListener {
         if(SkinDetailActivity.getSkinInfo(this.activity) != null && !TextUtils.isEmpty(SkinDetailActivity.getSkinInfo(this.activity).apkUrlBackup)) {
             // The file name comes from the plugin name plus the other-skin suffix and is placed in
             // the theme directory.
-            String skinName = NameCodec.getDefaultJarName(SkinDetailActivity.getSkinInfo(this.activity).plugin + LockSettings2.getOtherSkinSuffix());
-            String skinPath = DataDirectory.getThemeDir() + "/" + skinName;
+            String skinName = PluginFileNames.getDefaultJarName(SkinDetailActivity.getSkinInfo(this.activity).plugin + AppLockPrefs.getOtherSkinSuffix());
+            String skinPath = SkinPaths.getThemeDir() + "/" + skinName;
             // An existing file skips the task, but the stat is still reported.
-            if(!StoragePaths.isFilePath(skinPath)) {
+            if(!FileUtils.isFilePath(skinPath)) {
                 DownloadManager.getInstance().addTask(new DownloadTaskInfo(SkinDetailActivity.getSkinInfo(this.activity).apkUrlBackup, skinPath));
             }
 
-            StatsReporter.reportItemValue(75, 1);
+            ReportFacade.reportItemValue(75, 1);
         }
     }
 }

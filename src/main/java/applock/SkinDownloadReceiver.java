@@ -47,8 +47,8 @@ public class SkinDownloadReceiver extends BroadcastReceiver {
                     if(info.totalBytes == info.lastBytes && info.lastBytes > 0L) {
                         status = 3;
                         progress = 100;
-                        String skinName = LockSettings2.getSkinNameWithSuffix();
-                        if(SkinDetailActivity.getSkinInfo(this.activity) != null && skinName.equals(SkinDetailActivity.getSkinInfo(this.activity).plugin + LockSettings2.getSkinSuffix()) && StoragePaths.isFilePath(SkinDetailActivity.getFilePath(this.activity))) {
+                        String skinName = AppLockPrefs.getSkinNameWithSuffix();
+                        if(SkinDetailActivity.getSkinInfo(this.activity) != null && skinName.equals(SkinDetailActivity.getSkinInfo(this.activity).plugin + AppLockPrefs.getSkinSuffix()) && FileUtils.isFilePath(SkinDetailActivity.getFilePath(this.activity))) {
                             status = 5;
                         }
 

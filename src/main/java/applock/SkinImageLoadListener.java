@@ -9,7 +9,7 @@ import com.torsavio.xlocker.applock.activity.SkinDetailActivity;
 /**
  * Shows the loaded skin image and hides the blur placeholder.
  */
-public class SkinImageLoadListener implements SkinLoadListener {
+public class SkinImageLoadListener implements ImageLoadListener {
     final SkinDetailActivity activity;
 
     public SkinImageLoadListener(SkinDetailActivity activity) {

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.torsavio.xlocker.applock.activity.SkinDetailActivity;
+
 class SkinItemClickListener implements View.OnClickListener {
     final SkinListAdapter adapter;
     private Context context;
@@ -19,7 +21,7 @@ class SkinItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        intent.setClassName(this.context, "SkinDetailActivity");
+        intent.setClass(this.context, SkinDetailActivity.class);
         // The skin is passed as a Serializable extra under "skin_detail_info".
         bundle.putSerializable("skin_detail_info", this.skin);
         intent.putExtras(bundle);

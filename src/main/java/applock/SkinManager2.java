@@ -78,7 +78,7 @@ public class SkinManager2 {
             if (!SkinHelper.isSkinInstalled(path)) {
                 path = SkinPaths.getSkinFilePath(path);
                 if (!FileUtils.isFilePath(path)) {
-                    ThemeAssetCopier.copyDefaultTheme(this.context, path);
+                    FileCopier.copyDefaultTheme(this.context, path);
                 }
             }
         }

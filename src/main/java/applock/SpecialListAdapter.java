@@ -32,7 +32,7 @@ public class SpecialListAdapter extends BaseAdapter {
         this.context = context;
         // The base row height is 156dp in pixels. Per-row padding from config is added to it in
         // applyRowPadding.
-        this.itemHeight = DensityUtils.dpToPx(this.context, 156.0F);
+        this.itemHeight = AttributeUtils.dp2px(this.context, 156.0F);
         this.itemPadding = 0;
     }
 

@@ -16,7 +16,7 @@ class StartupGuideCancelListener implements android.view.View.OnClickListener
     {
         // Reports stat item 43, then dismisses. The shown pref stays true, so the guide does not
         // return.
-        StatUtils.reportItemValue(43, 1);
+        ReportFacade.reportItemValue(43, 1);
         dialog.dismiss();
     }
 

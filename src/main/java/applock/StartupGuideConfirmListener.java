@@ -17,7 +17,7 @@ class StartupGuideConfirmListener implements android.view.View.OnClickListener
         // Request code 1001 identifies the device admin result in the activity. Stat item 42 is
         // reported after the request.
         SystemUtils.requestDeviceAdmin(presenter.activity, 1001);
-        StatUtils.reportItemValue(42, 1);
+        ReportFacade.reportItemValue(42, 1);
         dialog.dismiss();
     }
 

@@ -1,8 +1,11 @@
 package applock;
 
 import java.io.IOException;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
-class StringCallback implements HttpCallback {
+class StringCallback implements Callback {
 
     final ApiClient client;
     ResultCallback callback;
@@ -13,7 +16,7 @@ class StringCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         callback.onError(-1, e);
     }
 
@@ -21,7 +24,7 @@ class StringCallback implements HttpCallback {
      * The decoded string may be null when decryption fails. Read errors are reported with code -5.
      */
     @Override
-    public void onResponse(HttpResponse2 response) {
+    public void onResponse(Response response) {
         try {
             String json = ApiClient.decrypt(response.body().string());
             callback.onSuccess(json);

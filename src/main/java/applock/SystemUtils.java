@@ -36,7 +36,7 @@ public final class SystemUtils {
         } catch (Throwable e) {
             ErrorLogger.logError(e);
         } finally {
-            IoUtils2.closeQuietly((Closeable) is);
+            IoUtils3.closeQuietly((Closeable) is);
         }
         return null;
     }

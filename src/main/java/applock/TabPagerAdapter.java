@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 import com.torsavio.xlocker.ui.common.layout.CommonTabViewPager;
 
 import java.util.List;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * <p>Adapter for the tabbed view pager</p>
  * 
  */
-public class TabPagerAdapter extends PagerAdapterBase {
+public class TabPagerAdapter extends PagerAdapter {
 	final CommonTabViewPager pager;
 	/**
 	 * Pages are prebuilt views held in this list and re-added on demand, not created per position.

@@ -161,7 +161,7 @@ public class ThemeApi {
         JSONArray datArray = response.getJSONArray(dataKey);
         for (int i = 0; i < datArray.length(); ++i) {
             JSONObject datObj = datArray.getJSONObject(i);
-            ThemeTypeInfo typeInfo = ThemeTypeInfo.fromJson(datObj.toString());
+            ThemeType typeInfo = ThemeType.fromJson(datObj.toString());
             types.add(typeInfo);
         }
         return types;

@@ -50,7 +50,7 @@ public class ThemeConfigManager implements ScreenEventListener {
      * be empty right after getInstance().
      */
     private ThemeConfigManager() {
-        ScreenStateController.addEventListener(this);
+        ScreenOnListeners.register(this);
         loadDataAsync();
     }
 
@@ -212,7 +212,7 @@ public class ThemeConfigManager implements ScreenEventListener {
      */
     final boolean copyConfigIfNewer() {
         boolean copied = false;
-        if (ConfigVersionUtils.getStoredVersion(AppContext.getAppContext(), "def_theme_v5_cfg") > ConfigVersionUtils.getStoredVersion(AppContext.getContext(), "def_theme_v5_cfg")) {
+        if (ConfigFileLoader.getFileTimestamp(AppContext.getAppContext(), "def_theme_v5_cfg") > ConfigFileLoader.getFileTimestamp(AppContext.getContext(), "def_theme_v5_cfg")) {
             File srcConfig = new File(AppContext.getAppContext().getFilesDir() + File.separator + "def_theme_v5_cfg");
             File dstConfig = new File(AppContext.getContext().getFilesDir() + File.separator + "def_theme_v5_cfg");
             File srcMeta = new File(AppContext.getAppContext().getFilesDir() + File.separator + "def_theme_v5_cfg" + ".timestamp");
@@ -249,7 +249,7 @@ public class ThemeConfigManager implements ScreenEventListener {
             } catch (Exception error) {
                 onError(error);
             } finally {
-                IoUtils.closeStream(in);
+                IoUtils3.closeQuietly(in);
             }
         }
         return text;

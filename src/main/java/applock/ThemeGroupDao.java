@@ -59,11 +59,11 @@ public class ThemeGroupDao implements Dao<AppTypeKey, GroupInfo> {
         sbTableSql.append("CREATE TABLE IF NOT EXISTS ");
         sbTableSql.append(getTableName());
         sbTableSql.append("(");
-        sbTableSql.append(GroupInfo.COLUMN_ID).append(" TEXT PRIMARY KEY,");
+        sbTableSql.append(GroupInfo.KEY_ID).append(" TEXT PRIMARY KEY,");
         sbTableSql.append("time INTEGER,");
-        sbTableSql.append(GroupInfo.COLUMN_TYPE).append(" INTEGER,");
-        sbTableSql.append(GroupInfo.COLUMN_THEME_ID).append(" INTEGER,");
-        sbTableSql.append(GroupInfo.COLUMN_MORE).append(" TEXT");
+        sbTableSql.append(GroupInfo.KEY_TYPE).append(" INTEGER,");
+        sbTableSql.append(GroupInfo.KEY_THEME_ID).append(" INTEGER,");
+        sbTableSql.append(GroupInfo.KEY_MORE).append(" TEXT");
         sbTableSql.append(")");
         sbTableSql.append(";");
         return sbTableSql.toString();
@@ -82,11 +82,11 @@ public class ThemeGroupDao implements Dao<AppTypeKey, GroupInfo> {
         }
 
         if (0 == columnMap.size()) {
-            columnMap.put(GroupInfo.COLUMN_ID, GroupInfo.COLUMN_ID);
+            columnMap.put(GroupInfo.KEY_ID, GroupInfo.KEY_ID);
             columnMap.put("time", "time");
-            columnMap.put(GroupInfo.COLUMN_TYPE, GroupInfo.COLUMN_TYPE);
-            columnMap.put(GroupInfo.COLUMN_THEME_ID, GroupInfo.COLUMN_THEME_ID);
-            columnMap.put(GroupInfo.COLUMN_MORE, GroupInfo.COLUMN_MORE);
+            columnMap.put(GroupInfo.KEY_TYPE, GroupInfo.KEY_TYPE);
+            columnMap.put(GroupInfo.KEY_THEME_ID, GroupInfo.KEY_THEME_ID);
+            columnMap.put(GroupInfo.KEY_MORE, GroupInfo.KEY_MORE);
         }
         return columnMap;
     }
@@ -110,11 +110,11 @@ public class ThemeGroupDao implements Dao<AppTypeKey, GroupInfo> {
         try {
             cursor = ProviderHolder.getInstance().query(getUri(), null, whereClause, whereArgs, null);
             if (cursor.moveToFirst()) {
-                int id = cursor.getColumnIndex(GroupInfo.COLUMN_ID);
+                int id = cursor.getColumnIndex(GroupInfo.KEY_ID);
                 int time = cursor.getColumnIndex("time");
-                int type = cursor.getColumnIndex(GroupInfo.COLUMN_TYPE);
-                int catekey = cursor.getColumnIndex(GroupInfo.COLUMN_THEME_ID);
-                int more = cursor.getColumnIndex(GroupInfo.COLUMN_MORE);
+                int type = cursor.getColumnIndex(GroupInfo.KEY_TYPE);
+                int catekey = cursor.getColumnIndex(GroupInfo.KEY_THEME_ID);
+                int more = cursor.getColumnIndex(GroupInfo.KEY_MORE);
 
                 do {
                     GroupInfo info = new GroupInfo();
@@ -155,7 +155,7 @@ public class ThemeGroupDao implements Dao<AppTypeKey, GroupInfo> {
     @Override
     public boolean update(AppTypeKey s, GroupInfo groupInfo) {
         groupInfo.time=System.currentTimeMillis();
-        String where = GroupInfo.COLUMN_ID + "=?";
+        String where = GroupInfo.KEY_ID + "=?";
         // Example: a key hash of -42 gives the argument "-42".
         String whereArg = String.valueOf(s.hashCode());
         String whereArgs[] = {whereArg};
@@ -173,7 +173,7 @@ public class ThemeGroupDao implements Dao<AppTypeKey, GroupInfo> {
      * Unlike update, exceptions from the provider are not caught here.
      */
     public boolean deleteById(AppTypeKey aLong) {
-        String where = GroupInfo.COLUMN_ID + "=?";
+        String where = GroupInfo.KEY_ID + "=?";
         String whereArg = String.valueOf(aLong.hashCode());
         String whereArgs[] = {whereArg};
         int n = ProviderHolder.getInstance().delete(getUri(), where, whereArgs);
@@ -181,7 +181,7 @@ public class ThemeGroupDao implements Dao<AppTypeKey, GroupInfo> {
     }
 
     public GroupInfo getById(AppTypeKey key) {
-        String where = GroupInfo.COLUMN_ID + "=?";
+        String where = GroupInfo.KEY_ID + "=?";
         String whereArg = String.valueOf(key.hashCode());
         String whereArgs[] = {whereArg};
         List<GroupInfo> list = query(where, whereArgs);
@@ -192,7 +192,7 @@ public class ThemeGroupDao implements Dao<AppTypeKey, GroupInfo> {
      * Deletes every group whose type equals the code. The outcome is not reported.
      */
     public void deleteByCode(int code) {
-        String where = GroupInfo.COLUMN_TYPE + "=?";
+        String where = GroupInfo.KEY_TYPE + "=?";
         String whereArg = String.valueOf(code);
         String whereArgs[] = {whereArg};
         ProviderHolder.getInstance().delete(getUri(), where, whereArgs);

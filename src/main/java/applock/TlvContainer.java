@@ -196,7 +196,7 @@ public class TlvContainer {
 		} catch (IOException exc) {
 			return null;
 		} finally {
-			IoUtils.close(buffer);
+			IoUtils3.closeQuietly(buffer);
 		}
 	}
 

@@ -44,7 +44,7 @@ public final class TopAppDetector {
 		// With no usage in the last minute, returns the last package seen, only when usage access
 		// is OK, and null before any was seen; otherwise "".
 		if (null == usageList || usageList.isEmpty()) {
-			if (UsageAccessChecker.isUsageAccessOk(context)) {
+			if (UsageAccessHelper.isUsageAccessOk(context)) {
 				pkgName = cachedTopPackage;
 			}
 

@@ -43,8 +43,8 @@ public final class TopAppMonitor implements ScreenOffReceiver, ScreenEventListen
 	public void init(Context context) {
 		this.context = context;
 		AppContextHolder.context = context;
-		ScreenStateController.addEventListener(this);
-		ScreenStateController.addScreenOffReceiver(this);
+		ScreenOnListeners.register(this);
+		ScreenOffListeners.register(this);
 		// Starts polling at once; the poller reschedules itself after each run.
 		handler.post(pollTask);
 		IntentFilter filter = new IntentFilter(

@@ -47,7 +47,7 @@ public class TriggerGuideDialogManager
             for(Iterator iterator = triggerPackages.iterator(); iterator.hasNext();)
             {
                 String packageName = (String)iterator.next();
-                AppEntry entry = new AppEntry();
+                AppLockInfo entry = new AppLockInfo();
                 entry.packageName = packageName;
                 triggeredAppSet.add(entry);
                 lockedAppList.add(entry);
@@ -109,7 +109,7 @@ public class TriggerGuideDialogManager
     }
 
     SafeDialog createPresetDialog(Set apps) {
-        SafeDialog dialog = null;
+        CommonDialog dialog = null;
         View scrollView = LayoutInflater.from(activity).inflate(R.layout.layout_preset_dialog, null, false);
         // A null or empty set gives no dialog. If every icon fails to load, the dialog is still
         // built with an empty row.
@@ -119,7 +119,7 @@ public class TriggerGuideDialogManager
             int index = 0;
             for(Iterator iterator = apps.iterator(); iterator.hasNext();)
             {
-                AppEntry entry = (AppEntry)iterator.next();
+                AppLockInfo entry = (AppLockInfo)iterator.next();
                 Drawable icon = getAppIcon(entry.packageName);
                 if(icon != null)
                 {
@@ -137,7 +137,7 @@ public class TriggerGuideDialogManager
                 }
             }
 
-            dialog = new SafeDialog(activity);
+            dialog = new CommonDialog(activity);
             dialog.setTitle(R.string.applock_start_succeed);
             dialog.setCustomContent(scrollView);
             // 8 is View.GONE, so only the positive button is offered.
@@ -149,7 +149,7 @@ public class TriggerGuideDialogManager
     }
 
     private SafeDialog createStartupGuideDialog() {
-        SafeDialog dialog = null;
+        CommonDialog dialog = null;
         // The counter goes up on every call that reaches here, even when no dialog is shown.
         int curEntryCount = PrefsReader.getInt2(AppContext.getContext(), "pref_entry_main_count", 0);
         PrefsWriter.setInt(AppContext.getContext(), "pref_entry_main_count", curEntryCount + 1);
@@ -159,8 +159,8 @@ public class TriggerGuideDialogManager
         if(curEntryCount + 1 == 3 && !startupGuideShown && !SystemUtils.isDeviceAdminActive())
         {
             PrefsWriter.setBoolean(AppContext.getContext(), "pref_self_protection_guide_pop", true);
-            StatUtils.reportItemValue(41, 1);
-            dialog = new SafeDialog(activity);
+            ReportFacade.reportItemValue(41, 1);
+            dialog = new CommonDialog(activity);
             dialog.setContentLayout(R.layout.applock_open_guide);
             dialog.adjustTitleBarHeight();
             dialog.setPositiveText(R.string.applock_do_startup);
@@ -173,18 +173,18 @@ public class TriggerGuideDialogManager
     }
 
     final SafeDialog createAppUsageGuideDialog() {
-        SafeDialog dialog = null;
+        CommonDialog dialog = null;
         // This flag lives in memory for each manager instance, unlike the persisted prefs, so a
         // new manager can show the guide again.
         if(!appUsageGuideShown)
         {
-            dialog = new SafeDialog(activity);
+            dialog = new CommonDialog(activity);
             dialog.setTitle(R.string.applock_guide_app_usage_title);
             dialog.setContentText(R.string.applock_guide_app_usage_content);
             dialog.setNegativeButton(activity.getString(R.string.common_cancel), new AppUsageCancelListener2(this, dialog));
             dialog.setPositiveButton(activity.getString(R.string.applock_do_startup), new AppUsageConfirmListener(this, dialog));
             appUsageGuideShown = true;
-            StatUtils.reportItemValue(35, 1);
+            ReportFacade.reportItemValue(35, 1);
         }
         return dialog;
     }

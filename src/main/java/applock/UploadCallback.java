@@ -4,8 +4,11 @@ import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
-final class UploadCallback implements HttpCallback {
+final class UploadCallback implements Callback {
 
     final ResultCallback listener;
 
@@ -14,7 +17,7 @@ final class UploadCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(HttpResponse2 response) throws IOException {
+    public void onResponse(Response response) throws IOException {
         String r = response.body().string();
         boolean success = false;
         try {
@@ -31,7 +34,7 @@ final class UploadCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         DaemonHandler.postMain(new FailureNotifier(this, e));
     }
 }

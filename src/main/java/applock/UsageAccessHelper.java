@@ -33,7 +33,7 @@ public class UsageAccessHelper {
      */
     public static boolean hasUsageAccess(Context ctx) {
         boolean hasUsageStatePermission = false;
-        if (RomUtils.isLollipopOrLater()) {
+        if (DeviceInfo.isLollipopOrLater()) {
             if (ctx == null) {
                 throw new IllegalArgumentException("context can't be null when call isStatAccessPermissionSet(...)");
             }
@@ -79,12 +79,12 @@ public class UsageAccessHelper {
     }
 
     /**
-     * Devices matched by these RomUtils checks count as having usage access without asking the
+     * Devices matched by these DeviceInfo checks count as having usage access without asking the
      * system.
      */
     public static boolean isSpecialRom() {
-        return (RomUtils.isM2Note() || RomUtils.isFullAioOtfp()) || (RomUtils.isM1Note() ||
-                RomUtils.isSamsungN9006() || RomUtils.isSpecialModelOnePro() || RomUtils.isFlyme());
+        return (DeviceInfo.isM2Note() || DeviceInfo.isFullAioOtfp()) || (DeviceInfo.isM1Note() ||
+                DeviceInfo.isSamsungN9006() || DeviceInfo.isSpecialModelOnePro() || DeviceInfo.isFlyme());
     }
 
     /**

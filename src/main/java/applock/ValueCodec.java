@@ -42,7 +42,7 @@ class ValueCodec {
 				} catch (IOException e) {
 					e.printStackTrace();
 				} finally {
-					IoUtils.close(buffer);
+					IoUtils3.closeQuietly(buffer);
 				}
 			}
 
@@ -90,7 +90,7 @@ class ValueCodec {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			IoUtils.close(buffer);
+			IoUtils3.closeQuietly(buffer);
 		}
 
 		return null;

@@ -53,9 +53,9 @@ public class ZipUtils {
 				bos.flush();
 			}
 		} finally {
-			IoUtils.close(bos);
-			IoUtils.close(zis);
-			IoUtils.close(fos);
+			IoUtils3.closeQuietly(bos);
+			IoUtils3.closeQuietly(zis);
+			IoUtils3.closeQuietly(fos);
 		}
 	}
 }

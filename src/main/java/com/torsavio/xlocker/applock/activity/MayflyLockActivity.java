@@ -21,7 +21,7 @@ import applock.AppLockConstants2;
 import applock.AssistManager;
 import applock.CameraWrapper;
 import applock.FaceAuthController;
-import applock.LocalBroadcast;
+import android.support.v4.content.LocalBroadcastManager;
 import applock.LockScreenController;
 import applock.MayflyLockHandler;
 import applock.MayflyLockReceiver;
@@ -95,14 +95,14 @@ public class MayflyLockActivity extends Activity implements ScreenOffListener2 {
         this.setContentView(this.rootLayout);
         this.handler = new MayflyLockHandler(this);
         this.screenStateMonitor = new ScreenOffReceiver2(this.getApplicationContext(), this);
-        if (this.lockStatus == 0 && AssistManager.getInstance().isFaceAssistActive() && CameraWrapper.isAvailable()) {
+        if (this.lockStatus == 0 && AssistManager.getInstance().isFaceAssistActive() && CameraWrapper.isCameraAvailable()) {
             this.lockScreenView = new FaceAuthController(this.rootLayout, this.handler, this.packageName);
         } else {
             SkinStateRequester.requestSkinState(this.handler);
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(UNLOCK_ACTION);
-        LocalBroadcast.getInstance(AppContext.getContext()).registerReceiver(unlockReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(AppContext.getContext()).registerReceiver(unlockReceiver, intentFilter);
     }
 
     protected void onResume() {
@@ -140,7 +140,7 @@ public class MayflyLockActivity extends Activity implements ScreenOffListener2 {
         }
 
         try {
-            LocalBroadcast.getInstance(AppContext.getContext()).unregisterReceiver(this.unlockReceiver);
+            LocalBroadcastManager.getInstance(AppContext.getContext()).unregisterReceiver(this.unlockReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
@@ -21,7 +22,6 @@ import applock.ReflectiveFactory;
 import applock.ResourceContextWrapper;
 import applock.SettingHandleImpl;
 import applock.SettingPluginReceiver;
-import applock.au;
 
 import com.torsavio.xlocker.R;
 
@@ -80,9 +80,9 @@ public class SettingEntryActivity extends FragmentActivity {
       this.pluginContext = currentPlugin;
       Fragment fragment = ReflectiveFactory.createFragment(this.pluginContext, PluginFileNames.getSettingFragmentClass(this.pluginPackage), new SettingHandleImpl(AppContext.getContext(), this.pluginPackage));
       if (fragment != null) {
-        au transaction = f().a();
-        transaction.b(R.id.setting_plugin, fragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.setting_plugin, fragment);
+        transaction.commit();
       } else {
         CharSequence message = this.getResources().getString(R.string.page_exception);
         Toast.makeText(AppContext.getContext(), message, 1).show();

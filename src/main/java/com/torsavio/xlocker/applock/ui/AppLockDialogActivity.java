@@ -22,7 +22,7 @@ public class AppLockDialogActivity extends CommonDialogActivity {
         super.onCreate(savedInstanceState);
 
         if (ImmersiveUtils.isSupported()) {
-            ImmersiveUtils.applyTo(getWindow());
+            ImmersiveUtils.apply(getWindow());
         }
         setContentText(R.string.applock_work_mode_screen_lock_toast);
         // Single-button dialog: the left button is hidden and the middle one closes.

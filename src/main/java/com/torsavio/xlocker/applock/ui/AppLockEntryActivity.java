@@ -75,9 +75,8 @@ public class AppLockEntryActivity extends BaseActivity {
                     if (handled) {
                         markUnlocked();
                         
-                        // markUnlocked sets mode 1 first, and this call then replaces it with the
-                        // preset-app result.
-                        AppLockManager.getInstance().setLockMode(
+                        // markUnlocked sets mode 1 first; the preset apps are then locked.
+                        AppLockManager.getInstance().lockApps(
                                 PresetAppLoader.loadPresetApps());
                         launchLockMain();
                         finish();

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import applock.AppContext;
-import applock.AppEntry;
+import applock.AppLockInfo;
 import applock.AppLockConstants2;
 import applock.AppLockManager;
 import applock.BroadcastHelper;
@@ -21,7 +21,7 @@ import applock.LockStateManager;
 import applock.MainSettingsClickListener;
 import applock.MainStartupDialogRunnable;
 import applock.MainTipClickListener;
-import applock.PageLifecycle;
+import applock.ActivityLifecycleCallbacks;
 import applock.PrefsWriter;
 import applock.PromptChangedReceiver;
 import applock.ReportFacade;
@@ -43,7 +43,7 @@ public class AppLockMainActivity extends BaseActivity {
     private final static String TAG = AppLockMainActivity.class.getSimpleName();
 
     private PackageManager packageManager;
-    private PageLifecycle listView;
+    private ActivityLifecycleCallbacks listView;
     private boolean triggered;
     private View settingsButton;
 
@@ -221,7 +221,7 @@ public class AppLockMainActivity extends BaseActivity {
             triggerApps = new HashSet();
             ArrayList list = new ArrayList();
             for (String pkgName : pkgArrayList) {
-                AppEntry appEntry = new AppEntry();
+                AppLockInfo appEntry = new AppLockInfo();
                 appEntry.packageName = pkgName;
                 triggerApps.add(appEntry);
                 list.add(appEntry);

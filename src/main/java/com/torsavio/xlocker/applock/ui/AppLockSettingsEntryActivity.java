@@ -23,20 +23,20 @@ import applock.AppLockSettingsDismissDialogListener;
 import applock.AppLockSettingsPromptReceiver;
 import applock.AppLockSettingsReloadReceiver;
 import applock.AppLockSettingsSwitchListener;
-import applock.AppLockSettingsWorkModeListener;
+import applock.AppLockSettingsShowDialogListener;
 import applock.ActivityUtils;
 import applock.BroadcastHelper;
 import applock.CloudConfigItem;
 import applock.CloudConfigManager;
 import applock.ErrorLogger;
-import applock.LocalBroadcast;
+import android.support.v4.content.LocalBroadcastManager;
 import applock.LoginManager;
 import applock.PrefsReader;
 import applock.PrefsWriter;
 import applock.ProximityLockManager;
 import applock.RadioListView;
 import applock.ReportFacade;
-import applock.SafeDialog;
+import applock.CommonDialog;
 import applock.SettingsBackKeyListener;
 import applock.SettingsDialogOkListener;
 import applock.SettingsStatusClickListener;
@@ -306,7 +306,7 @@ public class AppLockSettingsEntryActivity extends BaseActivity implements
     trackGestureSwitch.setChecked(!trackGestureSwitch.isChecked());
     boolean checked = trackGestureSwitch.isChecked();
     if (checked) {
-      SafeDialog dialog = new SafeDialog(this);
+      CommonDialog dialog = new CommonDialog(this);
       dialog.setTitle(R.string.applock_setting_track_gesture);
       dialog.setContentText(R.string.applock_track_gesture_tip);
       dialog.setPositiveText(R.string.applock_i_know);
@@ -328,7 +328,7 @@ public class AppLockSettingsEntryActivity extends BaseActivity implements
     // If admin is already active, confirm before turning it off. Otherwise request admin rights;
     // the outcome arrives in onActivityResult under REQUEST_DEVICE_ADMIN.
     if (SystemUtils.isDeviceAdminActive()) {
-      SafeDialog dia = new SafeDialog(this, R.string.protection_uninstall_defence,
+      CommonDialog dia = new CommonDialog(this, R.string.protection_uninstall_defence,
           R.string.protection_uninstall_defence_on_disable_request);
       dia.setPositiveListener(this);
       dia.setPositiveText(R.string.common_confirm);
@@ -474,7 +474,7 @@ public class AppLockSettingsEntryActivity extends BaseActivity implements
     // toggled.
     if (workModeIndex != initialWorkModeIndex && !changedByUser) {
       Intent intent = new Intent("com.torsavio.xlocker.action.ACTION_RELOAD_APP_LOCK_CONFIG");
-      LocalBroadcast.getInstance(this).sendBroadcast(intent);
+      LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
   }
 
@@ -499,7 +499,7 @@ public class AppLockSettingsEntryActivity extends BaseActivity implements
     appLockSwitch.setOnClickListener(new AppLockSettingsSwitchListener(this));
 
     workModeRow = (CommonListRow1) findViewById(R.id.app_lock_work_mode);
-    workModeRow.setOnClickListener(new AppLockSettingsWorkModeListener(this));
+    workModeRow.setOnClickListener(new AppLockSettingsShowDialogListener(this));
 
     Resources res = getResources();
     workModeValues = res.getIntArray(R.array.app_lock_work_mode_value);
@@ -591,8 +591,8 @@ public class AppLockSettingsEntryActivity extends BaseActivity implements
   }
 
   private Dialog createDisableServiceDialog() {
-    SafeDialog dialog =
-        new SafeDialog(this, R.string.applock_dialog_title_disable_service,
+    CommonDialog dialog =
+        new CommonDialog(this, R.string.applock_dialog_title_disable_service,
             R.string.applock_dialog_msg_disable_service);
     dialog.setPositiveButton(getString(R.string.common_confirm), new AppLockSettingsDismissDialogListener(this));
     dialog.setNegativeButton(getString(R.string.common_cancel), new AppLockSettingsCancelListener(this));

@@ -6,6 +6,7 @@ import applock.AppUsageDialogDismissListener;
 import applock.AppUsageDialogKeyListener;
 import applock.AppUsageDialogLaterListener;
 import applock.ReportFacade;
+import applock.CommonDialog;
 import applock.SafeDialog;
 
 import com.torsavio.xlocker.R;
@@ -17,7 +18,7 @@ import com.torsavio.xlocker.applock.ui.base.BaseActivity;
  */
 public class AppUsageDialogActivity extends BaseActivity {
 
-    private SafeDialog dialog;
+    private CommonDialog dialog;
 
     public static SafeDialog getDialog(AppUsageDialogActivity activity) {
         return activity.dialog;
@@ -44,7 +45,7 @@ public class AppUsageDialogActivity extends BaseActivity {
     }
 
     private void showWarningDialog() {
-        dialog = new SafeDialog(this);
+        dialog = new CommonDialog(this);
         dialog.setContentLayout(R.layout.applock_app_usage_warning);
         dialog.adjustTitleBarHeight();
         dialog.setPositiveText(R.string.applock_do_startup);

@@ -50,9 +50,9 @@ public class ApplockAboutActivity extends BaseActivity {
     }
 
     protected void showInternationalBadge() {
-        // The badge is shown only when isInternationalVersion is set; otherwise the view keeps its
+        // The badge is shown only when AppLockConstants2.enabled is set; otherwise the view keeps its
         // layout visibility.
-        if (AppLockConstants2.isInternationalVersion) {
+        if (AppLockConstants2.enabled) {
             TextView textView = (TextView) findViewById(R.id.type_app);
             textView.setText(getResources().getString(R.string.app_international));
             textView.setVisibility(View.VISIBLE);

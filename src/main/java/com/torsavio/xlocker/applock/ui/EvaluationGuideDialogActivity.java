@@ -106,7 +106,7 @@ public class EvaluationGuideDialogActivity extends CommonDialogActivity {
     getTheme().applyStyle(R.style.Scrollbar, true);
     super.onCreate(savedInstanceState);
     if (ImmersiveUtils.isSupported()) {
-      ImmersiveUtils.applyTo(getWindow());
+      ImmersiveUtils.apply(getWindow());
     }
     setContentText(R.string.evaluation_normal_tip);
     // extra_type 1 selects the face text and 2 the fingerprint text; anything else keeps the

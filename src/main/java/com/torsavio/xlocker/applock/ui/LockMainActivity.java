@@ -17,7 +17,7 @@ import applock.AppListManager;
 import applock.AppLockManager;
 import applock.AsyncAppIconLoader;
 import applock.DaemonHandler;
-import applock.LocalBroadcastHelper;
+import applock.BroadcastHelper;
 import applock.LockMainMenuClickListener;
 import applock.LockMainMenuItemClickListener;
 import applock.LockMainPromptReceiver;
@@ -27,9 +27,9 @@ import applock.LockMainTipClickListener;
 import applock.MainListController;
 import applock.PrefsWriter;
 import applock.ReportEvents;
-import applock.StatsReporter;
+import applock.ReportFacade;
 import applock.SystemUtils;
-import applock.TaskInfoUtil;
+import applock.AppLockConstants2;
 import applock.ViewActionRegistrar;
 
 import com.torsavio.xlocker.R;
@@ -164,7 +164,7 @@ public class LockMainActivity extends BaseActivity {
 
     private void startSettingsEntry(int entryId) {
         Intent i = new Intent(this, AppLockSettingsEntryActivity.class);
-        i.putExtra(TaskInfoUtil.getExtraFromKey(), entryId);
+        i.putExtra(AppLockConstants2.getExtraFromKey(), entryId);
         startActivity(i);
     }
 
@@ -174,7 +174,7 @@ public class LockMainActivity extends BaseActivity {
         if (AppLockManager.getInstance().isAppLockEnabled()) {
             this.findViewById(R.id.main_tip).setVisibility(8);
         } else {
-            StatsReporter.reportItemValue(85, 1);
+            ReportFacade.reportItemValue(85, 1);
             this.findViewById(R.id.main_tip).setVisibility(0);
         }
     }
@@ -182,12 +182,12 @@ public class LockMainActivity extends BaseActivity {
     private void registerReceivers() {
         // The reload receiver uses the global path and the prompt receiver the local one.
         // unregisterReceivers must keep the same pairing.
-        LocalBroadcastHelper.registerGlobalReceiver(reloadReceiver, new IntentFilter("com.torsavio.xlocker.action.ACTION_RELOAD_APP_LOCK_CONFIG"));
-        LocalBroadcastHelper.registerLocalReceiver(promptReceiver, new IntentFilter("applock_setting_prompt_changed"));
+        BroadcastHelper.registerGlobalReceiver(reloadReceiver, new IntentFilter("com.torsavio.xlocker.action.ACTION_RELOAD_APP_LOCK_CONFIG"));
+        BroadcastHelper.registerLocalReceiver(promptReceiver, new IntentFilter("applock_setting_prompt_changed"));
     }
 
     private void unregisterReceivers() {
-        LocalBroadcastHelper.unregisterGlobalReceiver(reloadReceiver);
-        LocalBroadcastHelper.unregisterLocalReceiver(promptReceiver);
+        BroadcastHelper.unregisterGlobalReceiver(reloadReceiver);
+        BroadcastHelper.unregisterLocalReceiver(promptReceiver);
     }
 }

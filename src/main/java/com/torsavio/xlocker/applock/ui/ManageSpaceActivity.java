@@ -6,7 +6,7 @@ import android.view.Window;
 
 import applock.AppContext;
 import applock.FileDeleter;
-import applock.LocalBroadcastHelper;
+import applock.BroadcastHelper;
 import applock.ManageSpaceClearDataListener;
 import applock.SystemUtils;
 
@@ -41,7 +41,7 @@ public class ManageSpaceActivity extends CommonDialogActivity {
             stopService(new Intent(AppContext.getContext(), AppLockGuardService.class));
             Intent intent = new Intent("com.torsavio.xlocker.action.ACTION_APP_LOCK_EXIT_UI_PROCESS");
             intent.putExtra("extra_p", SystemUtils.getMyPid());
-            LocalBroadcastHelper.sendGlobalBroadcast(intent);
+            BroadcastHelper.sendGlobalBroadcast(intent);
             try {
                 File dbs = new File(dataDir.getAbsolutePath() + File.separator + "databases");
                 if (dbs.exists() && dbs.isDirectory()) {

@@ -14,7 +14,7 @@ import applock.ReactBundleConfig;
 import applock.ReactHostManager;
 import applock.RnThemeRefreshRunnable;
 import applock.RnThemeUpdateRunnable;
-import applock.StatsReporter;
+import applock.ReportFacade;
 
 import com.facebook.ReactAppEnv;
 import com.facebook.react.ReactInstanceManager;
@@ -64,9 +64,9 @@ public class RnThemeActivity extends BaseActivity implements DefaultHardwareBack
         // A root view still attached to a parent is counted here. The second stat is sent only on
         // a fresh start, not on recreation from saved state.
         if (ReactHostManager.getInstance().getRootParent() != null) {
-            StatsReporter.reportItemValue(5005, 1);
+            ReportFacade.reportItemValue(5005, 1);
             if (savedInstanceState == null) {
-                StatsReporter.reportItemValue(5006, 1);
+                ReportFacade.reportItemValue(5006, 1);
             }
         }
         // The root view is detached from any previous parent first, since Android refuses to add a
@@ -75,7 +75,7 @@ public class RnThemeActivity extends BaseActivity implements DefaultHardwareBack
         this.reactInstanceManager = ReactHostManager.getInstance().getReactInstanceManager();
         setContentView(this.reactRootView);
         DaemonHandler.postDaemonDelayed(new RnThemeRefreshRunnable(this), 5000);
-        StatsReporter.reportItemValue(97, 1);
+        ReportFacade.reportItemValue(97, 1);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import applock.AppContext;
-import applock.BatteryStatus;
+import applock.DateUtils;
 import applock.CloudConfigItem;
 import applock.CloudConfigManager;
 import applock.PrefsReader;
@@ -45,7 +45,7 @@ public class PowerReceiver extends BroadcastReceiver {
      * or connect or boot while charging. Boot without charging starts nothing.
      */
     private void startKeyguardIfAllowed(Context cxt, Intent intent) {
-        boolean charging = BatteryStatus.isCharging(cxt.getApplicationContext());
+        boolean charging = DateUtils.isCharging(cxt.getApplicationContext());
         String action = intent.getStringExtra("action");
         if (!TextUtils.isEmpty(action)) {
             if (!charging && action.equals(Intent.ACTION_POWER_DISCONNECTED)) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import applock.LogUtil;
+import applock.ErrorLogger;
 
 import com.torsavio.xlocker.R;
 
@@ -45,7 +45,7 @@ public class AppLockCommonRow extends LinearLayout {
         try {
             setIconDrawable(getResources().getDrawable(iconDrawable));
         } catch (Exception e) {
-            LogUtil.logError(e);
+            ErrorLogger.logError(e);
         }
     }
 
@@ -53,7 +53,7 @@ public class AppLockCommonRow extends LinearLayout {
         try {
             ((ImageView) findViewById(R.id.applock_row_icon)).setImageDrawable(iconDrawable);
         } catch (Exception e) {
-            LogUtil.logError(e);
+            ErrorLogger.logError(e);
         }
     }
 
@@ -61,7 +61,7 @@ public class AppLockCommonRow extends LinearLayout {
         try {
             setText(getResources().getString(textId));
         } catch (Exception e) {
-            LogUtil.logError(e);
+            ErrorLogger.logError(e);
         }
     }
 
@@ -69,7 +69,7 @@ public class AppLockCommonRow extends LinearLayout {
         try {
             ((TextView) findViewById(R.id.applock_row_text)).setText(text);
         } catch (Exception e) {
-            LogUtil.logError(e);
+            ErrorLogger.logError(e);
         }
     }
 
@@ -77,7 +77,7 @@ public class AppLockCommonRow extends LinearLayout {
         try {
             setRightText(getResources().getString(textId));
         } catch (Exception e) {
-            LogUtil.logError(e);
+            ErrorLogger.logError(e);
         }
     }
 
@@ -85,7 +85,7 @@ public class AppLockCommonRow extends LinearLayout {
         try {
             ((TextView) findViewById(R.id.applock_row_right_text)).setText(text);
         } catch (Exception e) {
-            LogUtil.logError(e);
+            ErrorLogger.logError(e);
         }
     }
 
@@ -101,7 +101,7 @@ public class AppLockCommonRow extends LinearLayout {
         try {
             setCheckBoxDrawable(getResources().getDrawable(drawable));
         } catch (Exception e) {
-            LogUtil.logError(e);
+            ErrorLogger.logError(e);
         }
     }
 
@@ -109,7 +109,7 @@ public class AppLockCommonRow extends LinearLayout {
         try {
             ((CheckBox) findViewById(R.id.applock_row_checkbox)).setButtonDrawable(drawable);
         } catch (Exception e) {
-            LogUtil.logError(e);
+            ErrorLogger.logError(e);
         }
     }
 

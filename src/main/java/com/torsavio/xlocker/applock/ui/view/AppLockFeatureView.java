@@ -23,7 +23,7 @@ import applock.CapturePictureManager;
 import applock.LockSettings2;
 import applock.PrefsReader;
 import applock.PrefsWriter;
-import applock.StatsReporter;
+import applock.ReportFacade;
 
 import com.facebook.soloader.RNLoaderHelper;
 import com.torsavio.xlocker.R;
@@ -165,7 +165,7 @@ public class AppLockFeatureView extends LinearLayout {
 
     private void openCapturePicture() {
         getContext().startActivity(new Intent(getContext(), AppLockCapturePictureActivity.class));
-        StatsReporter.reportItemValue(21, 1);
+        ReportFacade.reportItemValue(21, 1);
     }
 
     private void refreshCaptureBadge() {

@@ -20,10 +20,9 @@ import applock.AppLockMainListItem;
 import applock.AppLockMainListItemClickListener;
 import applock.AppLockMainListReceiver;
 import applock.AppLockMainListScrollListener;
-import applock.AppLockListItem;
 import applock.AppLockManager;
 import applock.AsyncAppIconLoader;
-import applock.LocalBroadcastHelper;
+import applock.BroadcastHelper;
 import applock.LockedAppItem;
 import applock.OtherAppItem;
 import applock.PresetAppLoader;
@@ -108,6 +107,8 @@ public class AppLockMainListView extends ListView implements AdapterView.OnItemC
 		setOnItemClickListener(this);
 		setOnScrollListener(mScrollListener);
 		
+		mController = AsyncAppIconLoader.getInstance();
+		mController.start();
 		mAdapter = new AppLockMainListAdapter(this);
 		loadLockedPackages();
 		Set lockedPkgs = AppLockManager.getInstance().getLockedApps();
@@ -140,8 +141,6 @@ public class AppLockMainListView extends ListView implements AdapterView.OnItemC
 			mFeatureView = null;
 		}
 		unregisterReceiver();
-		// mController is public and is never assigned here, so it is stopped only if something
-		// outside set it.
 		if (null != mController) {
 			mController.stop();
 		}
@@ -173,7 +172,7 @@ public class AppLockMainListView extends ListView implements AdapterView.OnItemC
 		int checkedNum = 0;
 		int uncheckNum = 0;
 		for (AppLockInfo info : (ArrayList<AppLockInfo>) list) {
-			AppLockListItem item;
+			AppLockMainListItem item;
 			if (info.checked) {
 				checkedNum ++;
 				item = new LockedAppItem(this, info);
@@ -192,12 +191,12 @@ public class AppLockMainListView extends ListView implements AdapterView.OnItemC
 		// A section item is added only when its group has members, so an empty group shows no
 		// heading.
 		if (checkedNum > 0) {
-			AppLockListItem userApp = new RecentAppItem(this, "user");
+			AppLockMainListItem userApp = new RecentAppItem(this, "user");
 			result.add(userApp);
 		}
 		
 		if (uncheckNum > 0) {
-			AppLockListItem systemApp = new OtherAppItem(this, "system");
+			AppLockMainListItem systemApp = new OtherAppItem(this, "system");
 			result.add(systemApp);
 		}
 		
@@ -221,11 +220,11 @@ public class AppLockMainListView extends ListView implements AdapterView.OnItemC
 	
 	private void registerReceiver() {
 		IntentFilter filter = new IntentFilter("com.torsavio.xlocker.action.ACTION_APP_LOCK_RELOAD_APP_DATA");
-		LocalBroadcastHelper.registerLocalReceiver(mReloadReceiver, filter);
+		BroadcastHelper.registerLocalReceiver(mReloadReceiver, filter);
 	}
 	
 	private void unregisterReceiver() {
-		LocalBroadcastHelper.unregisterLocalReceiver(mReloadReceiver);
+		BroadcastHelper.unregisterLocalReceiver(mReloadReceiver);
 	}
 	
 	/**

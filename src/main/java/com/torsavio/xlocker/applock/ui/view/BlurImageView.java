@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import applock.FastBlur;
+import applock.StackBlur;
 
 /**
  * Image view that draws a blurred background bitmap under a fixed translucent black overlay.
@@ -28,7 +28,7 @@ public class BlurImageView extends ImageView {
 		// The blur is recomputed from the stored bitmap on every draw.
 		Bitmap bmp = mBgBitmap;
 		if (bmp != null) {
-			bmp = FastBlur.blur(bmp, 60, false);
+			bmp = StackBlur.blur(bmp, 60, false);
 			drawBlurredBackground(canvas, bmp);			
 		}
 		// The overlay is drawn even when no bitmap is set.

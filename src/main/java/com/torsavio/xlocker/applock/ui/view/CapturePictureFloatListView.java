@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import applock.AppContext;
-import applock.ProcessWatcher;
+import applock.CapturePictureManager;
 
 import com.torsavio.xlocker.R;
 
@@ -41,7 +41,7 @@ public class CapturePictureFloatListView extends CapturePictureListView {
     @Override
     public void loadCaptures() {
         if (!TextUtils.isEmpty(mPackageName)) {
-            mCaptures = ProcessWatcher.getInstance().queryCapturesByPackage(mPackageName);
+            mCaptures = CapturePictureManager.getInstance().queryCapturesByPackage(mPackageName);
             refreshView();
         }
     }

@@ -19,10 +19,9 @@ import applock.AppContext;
 import applock.CaptureWindowHandler;
 import applock.CloseClickListener;
 import applock.KeyDismissListener;
-import applock.LogUtil;
+import applock.ErrorLogger;
 import applock.PrefsReader;
-import applock.ScreenEventListener;
-import applock.ScreenOffRegistry;
+import applock.ScreenOffReceiver;
 import applock.TipDismissClickListener;
 
 import com.torsavio.xlocker.R;
@@ -35,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Full-screen system-alert overlay that shows captures for one package. It registers for
  * screen-off in its constructor and unregisters in dismiss.
  */
-public class CapturePictureFloatWindow extends LinearLayout implements ScreenEventListener{
+public class CapturePictureFloatWindow extends LinearLayout implements ScreenOffReceiver{
     private boolean mShowPending;
     private String mPackageName;
     private WindowManager mWindowManager;
@@ -75,7 +74,7 @@ public class CapturePictureFloatWindow extends LinearLayout implements ScreenEve
     private void setup() {
         initLayoutParams();
         setOnKeyListener(mKeyListener);
-        ScreenOffRegistry.register(this);
+        ScreenOffListeners.register(this);
     }
     
     /**
@@ -105,7 +104,7 @@ public class CapturePictureFloatWindow extends LinearLayout implements ScreenEve
             mWindowManager.addView(this, mLayoutParams);
             mHandler.sendEmptyMessage(2);
         } catch (Exception e) {
-            LogUtil.logError(e);
+            ErrorLogger.logError(e);
         }
         mShowPending = false;
     }
@@ -186,14 +185,14 @@ public class CapturePictureFloatWindow extends LinearLayout implements ScreenEve
                     mWindowManager.removeView(this);
                 }
             } catch (Exception e) {
-                LogUtil.logError(e);
+                ErrorLogger.logError(e);
             }
 
             mWindowManager = null;
             mLayoutParams = null;
             mDismissing.set(false);
 
-            ScreenOffRegistry.unregister(this);
+            ScreenOffListeners.unregister(this);
         }
     }
     

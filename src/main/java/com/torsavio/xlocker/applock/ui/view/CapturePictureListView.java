@@ -18,8 +18,7 @@ import applock.CaptureItemClickListener;
 import applock.CaptureObserver;
 import applock.CapturePictureAdapter;
 import applock.CapturePictureContract;
-import applock.NoOpHandler;
-import applock.ProcessWatcher;
+import applock.CapturePictureManager;
 import applock.Record;
 
 import com.torsavio.xlocker.R;
@@ -34,7 +33,7 @@ public class CapturePictureListView extends RelativeLayout {
     /**
      * Created on the main looper when the class loads, so observer callbacks are delivered there.
      */
-    private static Handler sHandler = new NoOpHandler(AppContext.getAppContext().getMainLooper());
+    private static Handler sHandler = new Handler(AppContext.getAppContext().getMainLooper());
     public Context mContext;
     public List mCaptures;
     protected ListView mListView;
@@ -101,7 +100,7 @@ public class CapturePictureListView extends RelativeLayout {
     }
     
     public void loadCaptures() {
-        mCaptures = ProcessWatcher.getInstance().queryAllCaptures();
+        mCaptures = CapturePictureManager.getInstance().queryAllCaptures();
         refreshView();
     }
 
@@ -128,7 +127,7 @@ public class CapturePictureListView extends RelativeLayout {
     }
     
     private void saveCaptures() {
-        ProcessWatcher.getInstance().markCapturesRead(mCaptures);
+        CapturePictureManager.getInstance().markCapturesRead(mCaptures);
     }
 
     private void registerObserver() {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import applock.LogUtil;
+import applock.ErrorLogger;
 
 import com.torsavio.xlocker.R;
 
@@ -65,7 +65,7 @@ public class CheckBoxPreference extends LinearLayout {
 		try {
 			mCounterView = (TextView)findViewById(R.id.preference_child_counter);
 		}catch(Exception e){
-			LogUtil.logError(e);
+			ErrorLogger.logError(e);
 		}
 	}
 

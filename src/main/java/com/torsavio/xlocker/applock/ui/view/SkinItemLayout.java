@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import applock.AppContext;
 import applock.AppLockPrefs;
-import applock.DownloadManager3;
-import applock.DensityUtils;
+import applock.DownloadManager;
+import applock.AttributeUtils;
 import applock.FileUtils;
 import applock.NetworkUtils;
 import applock.PluginFileNames;
@@ -63,7 +63,7 @@ public class SkinItemLayout extends RelativeLayout {
         // Height follows width. For example, width 300 px gives 300 / 0.67 = 447 px, plus 40 dp
         // for the text row. This is passed as an exact height.
         int height = (int) (width / getLayoutRatio());
-        height += DensityUtils.dipToPx(getContext(), 40.0F);
+        height += AttributeUtils.dp2px(getContext(), 40.0F);
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 
@@ -149,7 +149,7 @@ public class SkinItemLayout extends RelativeLayout {
             // finds only the temporary file.
             if (NetworkUtils.isNetworkConnected(context) && NetworkUtils.isWifiConnected(context)) {
                 final DownloadTaskInfo info = new DownloadTaskInfo(config.apkUrl, jar, 10);
-                DownloadManager3.getInstance().addTask(info);
+                DownloadManager.getInstance().addTask(info);
             }
         }
 

@@ -45,7 +45,7 @@ public class CommonDialogActivity extends Activity {
     private boolean sysTouchEnabled = true;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // 没有标题

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import applock.AdBannerController;
-import applock.DensityUtils;
+import applock.AttributeUtils;
 import applock.DeviceUtils;
 import applock.RootViewAnimationListener;
 import applock.RootViewIconLoader;
@@ -175,7 +175,7 @@ public class RootView extends FrameLayout implements IMayfly {
 		int height = DeviceUtils.getNavigationBarHeight(getContext());
 		if (height > 0) {
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-			params.bottomMargin = DensityUtils.dip2px(getContext(), 64f) - height;
+			params.bottomMargin = AttributeUtils.dp2px(getContext(), 64f) - height;
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			patternInputLayer.setLayoutParams(params);
 			requestLayout();

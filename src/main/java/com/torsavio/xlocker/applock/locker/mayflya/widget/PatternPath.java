@@ -11,7 +11,7 @@ import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 
-import applock.DensityUtils;
+import applock.AttributeUtils;
 import applock.DeviceUtils;
 import applock.PatternPoint;
 import applock.PatternResetTask;
@@ -100,8 +100,8 @@ public class PatternPath extends View {
 
 		// 描边
 		paint.setStyle(Paint.Style.STROKE);
-		strokeWidth = DensityUtils.dip2px(getContext(), 1.0F);
-		strokeOffset = DensityUtils.dip2px(getContext(), 1.0f);
+		strokeWidth = AttributeUtils.dp2px(getContext(), 1.0F);
+		strokeOffset = AttributeUtils.dp2px(getContext(), 1.0f);
 		// 画笔的大小
 		paint.setStrokeWidth(strokeWidth);
 		// 画笔的颜色

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import applock.DensityUtils;
+import applock.AttributeUtils;
 import applock.DeviceUtils;
 import applock.PatternPoint;
 import applock.UnlockListener;
@@ -47,9 +47,9 @@ public class Patternlayout extends ViewGroup {
 		//小圈的大小,比如720/3
 		cellSize = (screenSize / 3);
 		//间隔 36dp
-		gap = DensityUtils.dip2px(getContext(), 36.0F);
+		gap = AttributeUtils.dp2px(getContext(), 36.0F);
 		// 小圈大小(72dp)加间隔
-		int distance = gap + DensityUtils.dip2px(getContext(), 72.0F);
+		int distance = gap + AttributeUtils.dp2px(getContext(), 72.0F);
 		/** 9个小圈大于屏幕宽 */
 		if (cellSize < distance) {
 			// Used when a third of the short side can't fit a 72dp dot plus a 36dp gap. For
@@ -58,14 +58,14 @@ public class Patternlayout extends ViewGroup {
 			gap = (int) (cellSize * 0.4F);//行间
 			leftOffset = (int) (cellSize * 0.6F);//左偏移
 			// getBottom() is still 0 during construction, so this comes to 30dp plus leftOffset.
-			topOffset = (getBottom() + DensityUtils.dip2px(getContext(), 30.0F) + leftOffset);//上偏移量
+			topOffset = (getBottom() + AttributeUtils.dp2px(getContext(), 30.0F) + leftOffset);//上偏移量
 		} else {
 			// Dots are 72dp and the grid is centred. For example, 1080px at 3x density gives gap
 			// 108, cellSize 216 and leftOffset 108.
 			cellSize = (distance - gap);
 			leftOffset = ((screenSize - distance * 3 + getPaddingLeft()
 					+ getPaddingRight() + gap) / 2);
-			topOffset = (getBottom() + DensityUtils.dip2px(getContext(), 30.0F));
+			topOffset = (getBottom() + AttributeUtils.dp2px(getContext(), 30.0F));
 		}
 
 		dots = new ArrayList();

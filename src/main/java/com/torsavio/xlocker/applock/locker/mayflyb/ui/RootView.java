@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import applock.AdBannerController;
-import applock.DensityUtils;
+import applock.AttributeUtils;
 import applock.DeviceUtils;
 import applock.NumberRootViewIconLoader;
 import applock.SkinContext;
@@ -123,7 +123,7 @@ public class RootView extends FrameLayout implements IMayfly {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Lifts the keypad by 64dp minus the navigation bar height. At density 3, 192 px minus
             // a 144 px bar leaves 48 px. A bar taller than 64dp gives a negative margin.
-            lp.bottomMargin = DensityUtils.dp2px(getContext(), 64.0f) - navigationBarH;
+            lp.bottomMargin = AttributeUtils.dp2px(getContext(), 64.0f) - navigationBarH;
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             numberKeysLayer.setLayoutParams(lp);
             requestLayout();

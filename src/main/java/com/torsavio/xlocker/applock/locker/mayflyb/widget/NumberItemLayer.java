@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import applock.DensityUtils;
+import applock.AttributeUtils;
 import applock.SkinContext;
 import applock.SkinManager2;
 import applock.TipListener;
@@ -63,7 +63,7 @@ public class NumberItemLayer extends RelativeLayout
         // that key's left gap.
         int itemw = metric.widthPixels / 3;
 
-        keySize = DensityUtils.dp2px(getContext(), 72.0f);
+        keySize = AttributeUtils.dp2px(getContext(), 72.0f);
         keyMarginH = (int) (keySize * 0.5f);
 
         // Example: a 720 px wide screen at density 3. 72dp is 216 px, plus a 108 px gap makes 324

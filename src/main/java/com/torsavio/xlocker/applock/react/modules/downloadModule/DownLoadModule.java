@@ -35,7 +35,7 @@ public class DownLoadModule extends ReactContextBaseJavaModule {
      * ConcurrentHashMap rejects null values, so offer with a null targetPath throws at put.
      */
     public Map taskMap = new ConcurrentHashMap<>();
-    public Map progressMap = new ConcurrentHashMap<>();
+    public Map<Integer, Integer> progressMap = new ConcurrentHashMap<>();
 
     /**
      * Result codes are derived in sequence: success 0, network 1, md5 2, file copy 3.
@@ -101,17 +101,17 @@ public class DownLoadModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void restartAll() {
-        DownloadManager.getInstance().restartAllTasks();
+        DownloadManager.getInstance().resumeAll();
     }
 
     @ReactMethod
     public void pauseAll() {
-        DownloadManager.getInstance().pauseAllTasks();
+        DownloadManager.getInstance().pauseAll();
     }
 
     @ReactMethod
     public void stop() {
-        DownloadManager.getInstance().stopAllTasks();
+        DownloadManager.getInstance().shutdown();
         // Stop clears both maps, while pauseAll leaves them.
         taskMap.clear();
         progressMap.clear();
@@ -120,13 +120,13 @@ public class DownLoadModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void isRunningTask(int id, Promise promise) {
 
-        promise.resolve(DownloadManager.getInstance().isRunningTask(id));
+        promise.resolve(DownloadManager.getInstance().isRunning(id));
     }
 
     @ReactMethod
     public void isPauseTask(int id, Promise promise) {
 
-        promise.resolve(DownloadManager.getInstance().isPauseTask(id));
+        promise.resolve(DownloadManager.getInstance().isPaused(id));
     }
 
     @ReactMethod
@@ -151,13 +151,13 @@ public class DownLoadModule extends ReactContextBaseJavaModule {
     public void downLoadTheme(float themeId, Promise promise) {
         // The id arrives as a float from JavaScript. The cast drops any fraction, and float holds
         // integers exactly only up to 16,777,216.
-        ThemeCopyCache.getInstance().loadTheme((long) themeId, true, false, new DownloadStartCallback(this, promise));
+        ThemeCopyCache.getInstance().getAsync((long) themeId, true, false, new DownloadStartCallback(this, promise));
     }
 
     @ReactMethod
     public void getThemeState(float themeId, Promise promise) {
         // Same loadTheme call as downLoadTheme, differing only in the callback used to resolve the
         // promise.
-        ThemeCopyCache.getInstance().loadTheme((long) themeId, true, false, new DownloadResultCallback(this, promise));
+        ThemeCopyCache.getInstance().getAsync((long) themeId, true, false, new DownloadResultCallback(this, promise));
     }
 }

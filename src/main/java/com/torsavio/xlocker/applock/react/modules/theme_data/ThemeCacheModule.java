@@ -60,7 +60,7 @@ public class ThemeCacheModule extends ReactContextBaseJavaModule {
         } catch (JSONException e) {
             return;
         }
-        AppLockCache.getInstance().add(info.id, info);
+        AppLockCache.getInstance().insert(info.id, info);
     }
 
     @ReactMethod
@@ -157,7 +157,7 @@ public class ThemeCacheModule extends ReactContextBaseJavaModule {
             promise.reject(e);
             return;
         }
-        promise.resolve(info != null && ThemeInfoCache.getInstance().add(info.id, info));
+        promise.resolve(info != null && ThemeInfoCache.getInstance().insert(info.id, info));
     }
 
     @ReactMethod
@@ -206,10 +206,10 @@ public class ThemeCacheModule extends ReactContextBaseJavaModule {
         }
         // The embedded theme goes into ThemeInfoCache first. Its add result is ignored, and only
         // the group add decides the resolved value.
-        ThemeInfoCache.getInstance().add(info.themeInfo.id, info.themeInfo);
+        ThemeInfoCache.getInstance().insert(info.themeInfo.id, info.themeInfo);
         // Group entries are keyed by theme id plus type, so one theme can sit under several types.
         AppTypeKey key = new AppTypeKey(info.themeId, info.type);
-        promise.resolve(ThemeItemCache.getInstance().add(key, info));
+        promise.resolve(ThemeItemCache.getInstance().insert(key, info));
     }
 
     @ReactMethod
@@ -306,7 +306,7 @@ public class ThemeCacheModule extends ReactContextBaseJavaModule {
             promise.reject(e);
             return;
         }
-        promise.resolve(userRef != null && ThemeStyleCache.getInstance().add(userRef.id, userRef));
+        promise.resolve(userRef != null && ThemeStyleCache.getInstance().insert(userRef.id, userRef));
     }
 
     @ReactMethod
@@ -373,7 +373,7 @@ public class ThemeCacheModule extends ReactContextBaseJavaModule {
             promise.reject(e);
             return;
         }
-        promise.resolve(detail != null && ThemeCopyCache.getInstance().add(detail.id, detail));
+        promise.resolve(detail != null && ThemeCopyCache.getInstance().insert(detail.id, detail));
     }
 
     @ReactMethod
@@ -395,7 +395,7 @@ public class ThemeCacheModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getThemeDetail(float id, Promise promise) {
-        ThemeDetail detail = (ThemeDetail) ThemeCopyCache.getInstance().find((long) id);
+        ThemeDetail detail = (ThemeDetail) ThemeCopyCache.getInstance().query((long) id);
         String detailJson = transferThemeDetail(detail);
         promise.resolve(detailJson);
     }

@@ -1,0 +1,17 @@
+// Stand-in for React Native (a JS runtime and renderer that cannot run here): a package of native modules, JS modules and view managers.
+package com.facebook.react;
+
+import com.facebook.react.bridge.JavaScriptModule;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.List;
+
+public interface ReactPackage {
+    List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
+
+    List<Class<? extends JavaScriptModule>> createJSModules();
+
+    List<ViewManager> createViewManagers(ReactApplicationContext reactContext);
+}
