@@ -118,9 +118,7 @@ public abstract class AbstractCacheLoader implements DataAccess {
 
     abstract protected Object load(Object k);
 
-    public boolean store(Object k, Object v) {
-        return put(k, v);
-    }
+    abstract public boolean store(Object k, Object v);
 
     abstract public Object get(Object k);
 

@@ -33,7 +33,7 @@ public class AppLockCache extends AbstractCacheLoader {
     }
 
     @Override
-    public boolean update(Object key, Object value) {
+    public boolean store(Object key, Object value) {
         return updateEntry((Long) key, (FlashInfo) value);
     }
 

@@ -89,9 +89,9 @@ public class GroupInfo extends TimedModel {
     }
 
     public int hashCode() {
-        // The hash depends only on type and themeId, e.g. type 2 with themeId 15 hashes the string
-        // "2_15".
-        return (this.type + "_" + this.themeId).hashCode();
+        // The hash depends only on themeId and type, in AppTypeKey's order, e.g. themeId 15 with
+        // type 2 hashes the string "15_2", so a saved row is found again by its key.
+        return (this.themeId + "_" + this.type).hashCode();
     }
 
 }

@@ -40,7 +40,7 @@ public class KeyguardTouchListener implements View.OnTouchListener {
                         > KeyguardActivity.getSlideThreshold(this.activity)) {
                     this.activity.finish();
                 } else {
-                    KeyguardActivity.slidePanelBack(this.activity,
+                    KeyguardActivity.slideBack(this.activity,
                             KeyguardActivity.getChargingPanel(this.activity));
                 }
                 break;

@@ -1,17 +1,18 @@
 package applock;
 
 import android.os.Bundle;
+import android.support.v4.content.Loader;
 
 /**
- * Callbacks that create a DataLoader for an id and args, take its result and react when it is
+ * Callbacks that create a Loader for an id and args, take its result and react when it is
  * reset.
  */
 public abstract interface LoaderCallbacks {
 
-	public abstract DataLoader createLoader(int id, Bundle args);
+	public abstract Loader createLoader(int id, Bundle args);
 	
-	public abstract void onLoadFinished(DataLoader loader, Object data);
+	public abstract void onLoadFinished(Loader loader, Object data);
 
-	public abstract void onLoaderReset(DataLoader loader);
+	public abstract void onLoaderReset(Loader loader);
 	
 }

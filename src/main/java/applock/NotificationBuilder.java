@@ -30,7 +30,7 @@ public class NotificationBuilder
     public boolean useChronometer;
     Notification cachedNotification;
     String category;
-    public NotificationStyle style;
+    public NotificationExtender style;
     String groupKey;
     int color;
     boolean groupSummary;
@@ -102,8 +102,8 @@ public class NotificationBuilder
     
     public NotificationBuilder setOngoing(boolean ongoing)
     {
-        // Sets or clears bit mask 16 in notification.flags.
-        this.setFlag(16, ongoing);
+        // Sets or clears FLAG_ONGOING_EVENT (2) in notification.flags.
+        this.setFlag(Notification.FLAG_ONGOING_EVENT, ongoing);
         return this;
     }
     boolean onlyAlertOnce;

@@ -32,13 +32,13 @@ public class NotificationCompatHelper {
     /**
      * Actions are added in list order. An empty list adds nothing.
      */
-    private static void addCompatActions(ResultCallback2 builder, ArrayList<NotificationActionCompat> actions) {
+    static void addCompatActions(ResultCallback2 builder, ArrayList<NotificationActionCompat> actions) {
         for (NotificationActionCompat action : actions) {
             builder.onResult(action);
         }
     }
 
-    private static void addCompatStyle(NotificationProvider builder, NotificationExtender style) {
+    static void addCompatStyle(NotificationProvider builder, NotificationExtender style) {
         // A null style leaves the builder untouched. So does a style of any type not matched
         // below.
         if (style != null) {

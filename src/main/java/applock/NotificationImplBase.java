@@ -13,8 +13,9 @@ class NotificationImplBase implements NotificationFactory2 {
 	public Notification createNotification(NotificationBuilder notificationbuilder,
 			NotificationFactory notificationfactory) {
 		Notification notification = notificationbuilder.notification;
-		notification.setLatestEventInfo(notificationbuilder.context, notificationbuilder.contentTitle,
-				notificationbuilder.contentText, notificationbuilder.contentIntent);
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, notificationbuilder.contentTitle);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, notificationbuilder.contentText);
+		notification.contentIntent = notificationbuilder.contentIntent;
 		// Only a positive priority adds the 0x80 flag; zero or negative leaves the flags as built.
 		if (notificationbuilder.priority > 0) {
 			notification.flags |= 0x80;

@@ -1,9 +1,9 @@
 package applock;
 
 /**
- * Single-method callback that receives one ResultData per result.
+ * Single-method callback that receives one action per call.
  */
 interface ResultCallback2 {
-	public void onResult(ResultData data);
+	public void onResult(NotificationActionBase data);
 
 }

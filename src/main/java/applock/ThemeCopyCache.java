@@ -34,7 +34,7 @@ public class ThemeCopyCache extends AbstractCacheLoader {
     }
 
     @Override
-    public boolean update(Object key, Object value) {
+    public boolean store(Object key, Object value) {
         return updateEntry((Long) key, (ThemeDetail) value);
     }
 

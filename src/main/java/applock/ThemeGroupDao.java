@@ -138,8 +138,8 @@ public class ThemeGroupDao implements Dao<AppTypeKey, GroupInfo> {
     }
 
     /**
-     * Sets id from groupInfo.hashCode(), while getById, update and deleteById match the key's
-     * hashCode. A saved row is found later only when those two hash codes agree.
+     * Sets id from groupInfo.hashCode(), which equals the hashCode of its AppTypeKey that getById,
+     * update and deleteById match.
      */
     public boolean save(AppTypeKey s, GroupInfo groupInfo) {
         groupInfo.time=System.currentTimeMillis();

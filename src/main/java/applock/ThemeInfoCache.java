@@ -37,7 +37,7 @@ public class ThemeInfoCache extends AbstractCacheLoader {
     }
 
     @Override
-    public boolean update(Object key, Object value) {
+    public boolean store(Object key, Object value) {
         return updateEntry((Long) key, (ThemeInfo) value);
     }
 

@@ -38,7 +38,7 @@ public class ThemeItemCache extends AbstractCacheLoader {
     }
 
     @Override
-    public boolean update(Object key, Object value) {
+    public boolean store(Object key, Object value) {
         return updateEntry((AppTypeKey) key, (GroupInfo) value);
     }
 

@@ -32,7 +32,7 @@ public class ThemeStyleCache extends AbstractCacheLoader {
     }
 
     @Override
-    public boolean update(Object key, Object value) {
+    public boolean store(Object key, Object value) {
         return updateEntry((Long) key, (UserThemeRef) value);
     }
 

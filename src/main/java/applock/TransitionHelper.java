@@ -271,7 +271,7 @@ class TransitionHelper {
      * INVISIBLE and GONE subtrees are skipped. A transition group is added as one unit. Any other
      * ViewGroup contributes its visible descendants, not itself.
      */
-    private static void addTransitionTargets(ArrayList exitingViews, View nonExistentView) {
+    static void addTransitionTargets(ArrayList exitingViews, View nonExistentView) {
         if (nonExistentView.getVisibility() == View.VISIBLE) {
             if (nonExistentView instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) nonExistentView;

@@ -61,7 +61,7 @@ public class AppLockCapturePictureDetailActivity extends BaseActivity {
     private void initViews() {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setSettingImg(R.drawable.icon_title_delete);
-        titleBar.setOnClickListener(deleteClickListener);
+        titleBar.setOnSettingListener(deleteClickListener);
 
         icon = (ImageView) findViewById(R.id.pic_item_icon);
         text1 = (TextView) findViewById(R.id.capture_pic_text1);

@@ -87,7 +87,7 @@ public class ShareModule extends BaseJavaModule {
 
     public final void showShareDialog(final String shareTitle, final String shareContent, final String fullShareUrl, final String iconUrl, final String thumbImagePath, final String themeName, final String themeDesc) {
         if (null != activity && !activity.isFinishing()) {
-            ShareIntentHelper.showShareIntent(activity, shareTitle, shareContent, fullShareUrl, iconUrl, thumbImagePath, themeName, themeDesc);
+            ShareIntentHelper.startShare(activity, shareTitle, shareContent, fullShareUrl, iconUrl, thumbImagePath, themeName, themeDesc);
         }
     }
 

@@ -1,0 +1,7 @@
+package applock;
+
+/**
+ * Creates notification actions; NotificationActionCompat.CREATOR is one.
+ */
+public interface ActionCreator {
+}

@@ -1,0 +1,4 @@
+package applock;
+
+interface Callback extends ActionCreator {
+}

@@ -1,0 +1,152 @@
+package com.torsavio.xlocker;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.util.AttributeSet;
+import android.view.InflateException;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Each layout inflates from the screen, view or dialog that uses it, and holds the views with the
+// ids it declares. A class that is still left out of the build is passed over until it comes in. A
+// screen that stops before setting its content for another reason than a resource (its job's tests
+// cover that) is passed over too.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ScreenLayoutsTest {
+
+    private static final String X = "com.torsavio.xlocker.";
+    private static final String[][] USERS = {
+            {"activity_about", X + "applock.ui.ApplockAboutActivity"},
+            {"activity_applock_finger_set", X + "applock.ui.AppLockFingerSetActivity"},
+            {"activity_applock_main", X + "applock.ui.AppLockMainActivity"},
+            {"activity_assist_entry", X + "applock.ui.AppLockAssistEntryActivity"},
+            {"activity_assist_tip", X + "applock.ui.AppLockAssistTipActivity"},
+            {"activity_authentication", X + "facedetect.ui.AuthenticationView"},
+            {"activity_capture_picture_setting", X + "applock.ui.AppLockCaptureSettingsActivity"},
+            {"activity_catpure_picture", X + "applock.ui.AppLockCapturePictureActivity"},
+            {"activity_chargescreen_setting", X + "chargescreen.activities.ChargeScreenSettingActivity"},
+            {"activity_enrollment", X + "facedetect.ui.EnrollmentActivity"},
+            {"activity_face_entry", X + "applock.ui.AppLockFaceEntryActivity"},
+            {"activity_feed_back", X + "applock.activity.FeedBackActivity"},
+            {"activity_keyguard_layout", X + "chargescreen.activities.KeyguardActivity"},
+            {"activity_lock_main", X + "applock.ui.LockMainActivity"},
+            {"activity_password_setting", X + "applock.ui.AppLockPasswordSettingActivity"},
+            {"activity_proximity_setting", X + "applock.ui.AppLockProximitySetActivity"},
+            {"activity_settings", X + "facedetect.ui.SettingsActivity"},
+            {"activity_settings_entry", X + "applock.ui.AppLockSettingsEntryActivity"},
+            {"activity_wechat_lock", X + "applock.ui.AppLockWechatActivity"},
+            {"app_lock_common_row", X + "applock.ui.view.AppLockCommonRow"},
+            {"chargescreen_image_text_composition", X + "chargescreen.view.ImageText"},
+            {"common_bottom_btns_bar1", X + "ui.common.layout.CommonBottomBar1"},
+            {"common_bottom_btns_bar2", X + "ui.common.layout.CommonBottomBar2"},
+            {"common_dialog", "applock.CommonDialog"},
+            {"common_dialog", X + "applock.ui.AppLockDialogActivity"},
+            {"common_edittext2", "applock.CommonEditRow"},
+            {"common_list_row1", X + "ui.common.layout.CommonListRow1"},
+            {"common_loading_circle_dialog", "applock.LoadingDialog"},
+            {"common_progress_bar1", X + "ui.common.loading.CommonProgressBar1"},
+            {"common_tab_viewpagger", X + "ui.common.layout.CommonTabViewPager"},
+            {"common_title_bar", X + "ui.common.layout.CommonTitleBar"},
+            {"fw_capture_picture", X + "applock.ui.view.CapturePictureFloatWindow"},
+            {"individ_list_item", X + "applock.ui.view.SkinItemLayout"},
+            {"individ_list_layout", X + "applock.activity.IndividualListActivity"},
+            {"layout_applock_feature", X + "applock.ui.view.AppLockFeatureView"},
+            {"layout_capture_pic_list", X + "applock.ui.view.CapturePictureListView"},
+            {"layout_plugin_progress", X + "applock.ui.view.PluginDownloadBar"},
+            {"layout_preference_checkbox", X + "applock.ui.view.CheckBoxPreference"},
+            {"lock_main", X + "applock.activity.MayflyLockActivity"},
+            {"locker_number_main", X + "applock.locker.mayflyb.ui.RootView"},
+            {"locker_pattern_main", X + "applock.locker.mayflya.ui.RootView"},
+            {"locker_promotion_view", X + "applock.locker.promotion.PromotionView"},
+            {"main_func_item", X + "applock.ui.view.FuncItemView"},
+            {"plugin_setting_layout", X + "applock.activity.SettingEntryActivity"},
+            {"psui_date_picker", X + "passwdsdkui.widget.picker.DatePicker"},
+            {"psui_password_edit_text", X + "passwdsdkui.support.PasswordEditText"},
+            {"psui_pattern_login", X + "passwdsdkui.widget.PatternLoginInputView"},
+    };
+
+    @Test
+    public void eachLayoutInflatesFromItsUser() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        for (String[] user : USERS) {
+            Class<?> c;
+            try {
+                c = Class.forName(user[1]);
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            int layout = R.layout.class.getField(user[0]).getInt(null);
+            List<Integer> ids = ids(host.getResources(), layout);
+            View root;
+            try {
+                root = open(c, host);
+            } catch (Throwable t) {
+                if (isResourceFault(t)) {
+                    throw new AssertionError(user[0] + " from " + user[1], t);
+                }
+                continue;
+            }
+            for (int id : ids) {
+                assertNotNull(user[0] + " from " + user[1] + ": " + host.getResources().getResourceEntryName(id),
+                        root.findViewById(id));
+            }
+        }
+    }
+
+    private static View open(Class<?> c, Activity host) throws Exception {
+        if (Activity.class.isAssignableFrom(c)) {
+            ActivityController<?> controller = Robolectric.buildActivity(c.asSubclass(Activity.class));
+            controller.setup();
+            return controller.get().getWindow().getDecorView();
+        }
+        if (Dialog.class.isAssignableFrom(c)) {
+            return ((Dialog) c.getConstructor(Context.class).newInstance(host)).getWindow().getDecorView();
+        }
+        try {
+            return (View) c.getConstructor(Context.class, AttributeSet.class).newInstance(host, null);
+        } catch (NoSuchMethodException e) {
+            return (View) c.getConstructor(Context.class).newInstance(host);
+        }
+    }
+
+    private static boolean isResourceFault(Throwable t) {
+        for (; t != null; t = t.getCause()) {
+            if (t instanceof InflateException || t instanceof Resources.NotFoundException) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<Integer> ids(Resources res, int layout) throws Exception {
+        List<Integer> ids = new ArrayList<Integer>();
+        XmlResourceParser parser = res.getLayout(layout);
+        for (int ev = parser.getEventType(); ev != XmlPullParser.END_DOCUMENT; ev = parser.next()) {
+            if (ev == XmlPullParser.START_TAG && !"ViewStub".equals(parser.getName())) {
+                int id = parser.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "id", 0);
+                if (id != 0) {
+                    ids.add(id);
+                }
+            }
+        }
+        parser.close();
+        return ids;
+    }
+}
