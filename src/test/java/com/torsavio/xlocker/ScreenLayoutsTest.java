@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.view.InflateException;
 import android.view.View;
@@ -80,6 +82,12 @@ public class ScreenLayoutsTest {
             {"psui_date_picker", X + "passwdsdkui.widget.picker.DatePicker"},
             {"psui_password_edit_text", X + "passwdsdkui.support.PasswordEditText"},
             {"psui_pattern_login", X + "passwdsdkui.widget.PatternLoginInputView"},
+            {"psui_init_pincode", "applock.PincodeCheckFragment"},
+            {"psui_init_pincode", "applock.SetPincodeFragment"},
+            {"psui_init_pattern", "applock.SetPatternFragment"},
+            {"psui_check_pattern", "applock.PatternCheckFragment"},
+            {"psui_init_question", "applock.SecurityQuestionFragment"},
+            {"psui_init_question", "applock.QuestionAnswerFragment"},
     };
 
     @Test
@@ -115,6 +123,13 @@ public class ScreenLayoutsTest {
             ActivityController<?> controller = Robolectric.buildActivity(c.asSubclass(Activity.class));
             controller.setup();
             return controller.get().getWindow().getDecorView();
+        }
+        if (Fragment.class.isAssignableFrom(c)) {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            Fragment fragment = (Fragment) c.newInstance();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+            activity.getSupportFragmentManager().executePendingTransactions();
+            return fragment.getView();
         }
         if (Dialog.class.isAssignableFrom(c)) {
             return ((Dialog) c.getConstructor(Context.class).newInstance(host)).getWindow().getDecorView();

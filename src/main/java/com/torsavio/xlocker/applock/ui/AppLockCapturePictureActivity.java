@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import applock.CapturePictureDialogCancelListener;
 import applock.CapturePictureItemClickListener;
 import applock.CapturePictureMoreClickListener;
-import applock.SafeDialog;
+import applock.CommonDialog;
 
 import com.torsavio.xlocker.R;
 import com.torsavio.xlocker.applock.ui.base.BaseActivity;
@@ -57,9 +57,9 @@ public class AppLockCapturePictureActivity extends BaseActivity {
     }
 
     private void showDeleteAllDialog() {
-        SafeDialog dialog = new SafeDialog(this);
-        dialog.setMessage(R.string.capture_pic_delete_all_tip);
-        dialog.setOkListener(new CapturePictureDialogCancelListener(this, dialog));
+        CommonDialog dialog = new CommonDialog(this);
+        dialog.setContentText(R.string.capture_pic_delete_all_tip);
+        dialog.setPositiveListener(new CapturePictureDialogCancelListener(this, dialog));
         dialog.show();
     }
 

@@ -104,13 +104,13 @@ public class AppLockCaptureSettingsActivity extends BaseActivity {
         }
 
         view.setItems(items);
-        view.setCancelButtonText(R.string.common_cancel);
+        view.setNegativeText(R.string.common_cancel);
         // Only cancel is shown. Picking an item is handled by CaptureTimesItemClickListener, which
         // is given the value array and the view.
-        view.getDialogContent().getButtonOK().setVisibility(View.GONE);
+        view.getButtonBar().getButtonOK().setVisibility(View.GONE);
         view.setTitle(R.string.capture_pic_setting_times_setter_title);
         view.checkItem(currentIndex);
-        view.setItemClickListener(new CaptureTimesItemClickListener(this, timesVector, view));
+        view.setOnItemClickListener(new CaptureTimesItemClickListener(this, timesVector, view));
         view.show();
     }
 

@@ -21,7 +21,7 @@ import applock.PrefsWriter;
 import applock.PresetAppLoader;
 import applock.ReportFacade;
 import applock.ResultDispatcher;
-import applock.SafeDialog;
+import applock.CommonDialog;
 
 import com.torsavio.xlocker.R;
 import com.torsavio.xlocker.applock.ui.base.BaseActivity;
@@ -135,12 +135,11 @@ public class AppLockEntryActivity extends BaseActivity {
             // The flag is committed before the dialog shows, so the guide appears at most once.
             prefs.edit().putBoolean("app_lock_open_guide_shown", true).
                     commit();
-            SafeDialog guideDialog = new SafeDialog(this);
-            guideDialog.clearContent();
-            guideDialog.setCustomLayout(R.layout.layout_open_guide);
-            guideDialog.setOkButton(getString(R.string.open_guide_stay),
+            CommonDialog guideDialog = new CommonDialog(this);
+            guideDialog.setContentLayout(R.layout.layout_open_guide);
+            guideDialog.setPositiveButton(getString(R.string.open_guide_stay),
                     new EntryEnableClickListener(this, guideDialog));
-            guideDialog.setCancelButton(getString(R.string.open_guide_left),
+            guideDialog.setNegativeButton(getString(R.string.open_guide_left),
                     new EntryLaterClickListener(this, guideDialog));
             guideDialog.setOnKeyListener(new EntryBackKeyListener(this));
             guideDialog.show();

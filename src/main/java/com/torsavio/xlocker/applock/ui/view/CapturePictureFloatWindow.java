@@ -21,6 +21,7 @@ import applock.CloseClickListener;
 import applock.KeyDismissListener;
 import applock.ErrorLogger;
 import applock.PrefsReader;
+import applock.ScreenOffListeners;
 import applock.ScreenOffReceiver;
 import applock.TipDismissClickListener;
 
