@@ -108,6 +108,7 @@ public class HttpUtils {
         FileOutputStream fos = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setDoOutput(true);
             conn.setRequestProperty("Charset", "UTF-8");
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setRequestMethod("POST");
