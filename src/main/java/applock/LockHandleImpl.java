@@ -32,7 +32,7 @@ public class LockHandleImpl implements ILockHandle {
 		boolean result = false;
 		String themeAlias = AppLockPrefs.getThemeCurrAlias();
 		CredentialStore store = AppSetup.getInstance();
-		PasswordRecord credential = store.findCredential(themeAlias);
+		PasswordRecord credential = store.getPassword(themeAlias);
 		if ((credential != null) && (credential.matches(pattern))) {
 			result = true;
 			AppLockTipManager.getInstance().onLockResult(statsKey, "", attemptCount, true, 0);

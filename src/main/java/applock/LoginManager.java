@@ -68,7 +68,7 @@ public class LoginManager {
      */
     public boolean verifyCredentials(String[] keys, String user) {
         boolean isSuccess = false;
-        CredentialStore credentialStore;
+        AccountStore credentialStore;
         if (keys != null && keys.length > 0 && !TextUtils.isEmpty(user) &&
                 (credentialStore = StorageProvider.getStorageFactory().getStore(getAppKey())) != null) {
             isSuccess = credentialStore.verify(keys, user);
@@ -79,7 +79,7 @@ public class LoginManager {
     }
 
     public boolean updateCredentials(String newUser) {
-        CredentialStore credentialStore;
+        AccountStore credentialStore;
         if (!TextUtils.isEmpty(newUser) &&
                 (credentialStore = StorageProvider.getStorageFactory().getStore(getAppKey())) != null) {
             // The store is renamed first; memory follows only when that succeeds.

@@ -48,11 +48,11 @@ public class SettingHandleImpl implements ISettingHandle {
 				new CredentialBuilder().setPackageName(pkgName).setPassword(password);
 		CredentialStore store = AppSetup.getInstance();
 		// Any existing credential for the package is removed before the new one is saved.
-		if (store.hasCredential(pkgName)) {
-			store.removeCredential(pkgName);
+		if (store.containsAlias(pkgName)) {
+			store.removePassword(pkgName);
 		}
 		
-		PasswordRecord credential = store.saveCredential(builder);
+		PasswordRecord credential = store.addPassword(builder);
 		// Theme prefs, the broadcast and the toast happen only when the save returned a record.
 		if (credential != null) {
 			AppLockPrefs.setThemeCurrAlias(pkgName);

@@ -42,6 +42,11 @@ public class Start {
                 System.exit(1);
             }
         }
+        // Services: Robolectric plays the system's part for bindService, creating the app's own
+        // service from the manifest and handing its onBind binder to the connection. The
+        // Application binds the guard (AppLockGuardService) while it boots, before any code here
+        // could map a binder by hand.
+        System.setProperty("robolectric.bindRealServices", "true");
         Result result = JUnitCore.runClasses(Boot.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);

@@ -53,7 +53,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                             if (password != null && !password.isEmpty()
                                     && question != null && !question.isEmpty()
                                     && answer != null && !answer.isEmpty()) {
-                                PasswordRecord record = AppSetup.getInstance().getRecord(alias);
+                                PasswordRecord record = AppSetup.getInstance().getPassword(alias);
                                 if (record != null && !record.resetPassword(new String[]{answer}, password)) {
 
                                 }

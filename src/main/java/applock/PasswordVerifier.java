@@ -1,0 +1,6 @@
+package applock;
+
+/** Writes a changed record back to its store. */
+interface PasswordVerifier {
+	boolean verifyPassword(PasswordEntry entry);
+}
