@@ -18,16 +18,16 @@ public class AppLockFeatureClickListener implements View.OnClickListener {
         // from any other view do nothing.
         switch (v.getId()) {
             case R.id.assist:
-                AppLockFeatureView.invokeStartAssist(this.view);
+                AppLockFeatureView.showAssist(this.view);
                 return;
             case R.id.capture_theft:
-                AppLockFeatureView.invokeOpenCapturePicture(this.view);
+                AppLockFeatureView.showCapturePicture(this.view);
                 return;
             case R.id.theme:
-                AppLockFeatureView.invokeOpenThemeScreen(this.view);
+                AppLockFeatureView.showThemeScreen(this.view);
                 return;
             case R.id.custom_lock:
-                AppLockFeatureView.invokeOpenCustomUnlock(this.view);
+                AppLockFeatureView.showCustomUnlockScreen(this.view);
                 return;
             default:
                 return;

@@ -13,7 +13,7 @@ public class AppLockFeatureRefreshRunnable implements Runnable {
     public void run() {
         // The assist status is refreshed only while the camera is not initialised.
         if (!AssistManager.isCameraInited()) {
-            AppLockFeatureView.invokeRefreshAssistStatus(this.view);
+            AppLockFeatureView.updateAssistStatus(this.view);
         }
     }
 }

@@ -23,6 +23,6 @@ public class AppLockFeatureSettingsObserver extends ContentObserver {
         // Every change, self changes included, refreshes the capture badge. The selfChange flag is
         // never checked.
         super.onChange(selfChange);
-        AppLockFeatureView.invokeRefreshCaptureBadge(this.view);
+        AppLockFeatureView.updateCaptureBadge(this.view);
     }
 }

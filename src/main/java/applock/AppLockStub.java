@@ -161,7 +161,6 @@ public abstract class AppLockStub extends Binder implements IPluginService {
             return remote;
         }
 
-
         @Override
         public void setLockType(int type) throws RemoteException {
             Parcel _data = Parcel.obtain();

@@ -17,7 +17,7 @@ public class DayChangeListener implements PickerValuesListener {
 	public void onValuesChanged(NumberPicker picker, int oldVal, int newVal) {
 		// The calendar is set and the display refreshed before the optional callback runs, so the
 		// callback comes after the new day is applied.
-		DatePicker.getCalendar(this.picker).set(Calendar.DAY_OF_MONTH, newVal);
+		DatePicker.calendarOf(this.picker).set(Calendar.DAY_OF_MONTH, newVal);
     	DatePicker.refreshDisplay(this.picker);
     	if( this.picker.dateChangedListener != null )
     		this.picker.dateChangedListener.onDateSet(this.picker, this.picker.getYear(), this.picker.getMonth(), this.picker.getDay());

@@ -17,7 +17,7 @@ public class MonthChangeListener implements PickerValuesListener {
 	public void onValuesChanged(NumberPicker picker, int oldVal, int newVal) {
 		// Calendar.MONTH is zero-based, so 0 is January. The calendar is set and the display
 		// refreshed before the optional callback runs.
-		DatePicker.getCalendar(this.picker).set(Calendar.MONTH, newVal);
+		DatePicker.calendarOf(this.picker).set(Calendar.MONTH, newVal);
     	DatePicker.refreshDisplay(this.picker);
     	if( this.picker.dateChangedListener != null )
     		this.picker.dateChangedListener.onDateSet(this.picker, this.picker.getYear(), this.picker.getMonth(), this.picker.getDay());

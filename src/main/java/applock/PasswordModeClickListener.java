@@ -20,20 +20,20 @@ public class PasswordModeClickListener implements View.OnClickListener {
         // mod_safe_problem, 6 for mode_pattern, 7 for mode_text. Other ids do nothing.
         switch (id) {
             case R.id.mod_password:
-                AppLockPasswordSettingActivity.launchGateKeeper(activity,
+                AppLockPasswordSettingActivity.startGateKeeperFor(activity,
                         4);
                 break;
             case R.id.mod_safe_problem:
                 // 密保问题
-                AppLockPasswordSettingActivity.launchGateKeeper(activity,
+                AppLockPasswordSettingActivity.startGateKeeperFor(activity,
                         5);
                 break;
             case R.id.mode_pattern:
-                AppLockPasswordSettingActivity.launchGateKeeper(activity,
+                AppLockPasswordSettingActivity.startGateKeeperFor(activity,
                         6);
                 break;
             case R.id.mode_text:
-                AppLockPasswordSettingActivity.launchGateKeeper(activity,
+                AppLockPasswordSettingActivity.startGateKeeperFor(activity,
                         7);
                 break;
         }

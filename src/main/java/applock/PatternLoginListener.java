@@ -54,7 +54,7 @@ public class PatternLoginListener implements PatternListener {
             }
             // Fewer than 4 points: show the error and report an empty pattern
             view.setDisplayMode(PatternDisplayMode.WRONG);
-            PatternLoginInputView.getHandler(view).sendEmptyMessageDelayed(0, 400);
+            PatternLoginInputView.getMessageHandler(view).sendEmptyMessageDelayed(0, 400);
             PatternLoginInputView.getPatternView(view).shock(300);
             PatternLoginInputView.setErrorText(view, ToastUtil.getString(PatternLoginInputView.getViewContext(view), StringRes.psui_lock_link_4_point));
             PatternLoginInputView.getTipSummaryView(view).startAnimation(

@@ -22,7 +22,7 @@ public final class PatternResetTask implements Runnable {
         // 清空连接
         PatternPath.getConnections(pattern).clear();
         // 清空划线
-        PatternPath.redrawConnections(pattern);
+        PatternPath.redrawConnectionsOf(pattern);
         // 重置状态
         for (PatternPoint point : (List<PatternPoint>) PatternPath.getDots(pattern)) {
             // State 0 without showWrongToNormal shows the normal drawable.

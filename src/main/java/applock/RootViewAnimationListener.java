@@ -18,13 +18,13 @@ public class RootViewAnimationListener implements Animation.AnimationListener
     @Override
     public void onAnimationStart(Animation animation)
     {
-        RootView.setTipVisible(rootView, true);
+        RootView.showTip(rootView, true);
     }
 
     @Override
     public void onAnimationEnd(Animation animation)
     {
-        RootView.setTipVisible(rootView, false);
+        RootView.showTip(rootView, false);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class RootViewUnlockListener implements UnlockListener
         if (RootView.getLockHandle(rootView) == null || pass == null || !RootView.getLockHandle(rootView).unlock(pass))
         {
             // locked
-            RootView.shake(rootView);
+            RootView.onPatternError(rootView);
             RootView.getPatternLayout(rootView).clearDrawlineState(100L);
         }
     }

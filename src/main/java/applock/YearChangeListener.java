@@ -17,7 +17,7 @@ public class YearChangeListener implements PickerValuesListener {
 	public void onValuesChanged(NumberPicker picker, int oldVal, int newVal) {
 		// The calendar is set and the display refreshed before the optional callback runs, so the
 		// callback comes after the new year is applied.
-		DatePicker.getCalendar(this.picker).set(Calendar.YEAR, newVal);
+		DatePicker.calendarOf(this.picker).set(Calendar.YEAR, newVal);
     	DatePicker.refreshDisplay(this.picker);
     	if( this.picker.dateChangedListener != null )
     		this.picker.dateChangedListener.onDateSet(this.picker, this.picker.getYear(), this.picker.getMonth(), this.picker.getDay());

@@ -262,7 +262,7 @@ public class AppLockEntryActivity extends BaseActivity {
         // Fingerprint is offered only when sync is enabled and the account info exists and is
         // available.
         boolean supportFingerPrint = LoginManager.getInstance().isSyncEnabled()
-                && (info != null) && info.isAvailable();
+                && (info != null) && info.isAuthAvailable();
         
         intent.putExtra("extra_use_fingerprint",
                 supportFingerPrint);
