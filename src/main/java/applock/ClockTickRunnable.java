@@ -18,8 +18,8 @@ public class ClockTickRunnable implements Runnable {
     @Override
     public void run() {
         if (!SimpleDigitalClock.isDetachedFlag(this.clock)) {
-            this.clock.calendar.setTimeInMillis(System.currentTimeMillis());
-            this.clock.setText(DateFormat.format(this.clock.format, this.clock.calendar));
+            this.clock.mCalendar.setTimeInMillis(System.currentTimeMillis());
+            this.clock.setText(DateFormat.format(this.clock.mFormat, this.clock.mCalendar));
             this.clock.invalidate();
 
             long currOffset = SystemClock.uptimeMillis();

@@ -20,6 +20,6 @@ public class HeaderHideListener implements View.OnClickListener {
         view.setVisibility(View.GONE);
         IndividualListActivity.getListView(activity).removeHeaderView(view);
         IndividualListActivity.getListView(activity).invalidate();
-        LockSettings2.setIndividTipShown(false);
+        AppLockPrefs.setIndividTipShown(false);
     }
 }

@@ -184,7 +184,7 @@ public class LockScreenController {
         }
 
 
-        if (ModeProvider.getInstance().isSyncEnabled()) {
+        if (LoginManager.getInstance().isSyncEnabled()) {
             fingerprintScanner = FingerprintAuthenticatorFactory.createAuthenticator(AppContext.getContext());
             if (fingerprintScanner != null && fingerprintScanner.isAuthAvailable()) {
                 fingerprintScanner.setCallback(new SkinCallback(new WeakReference<>(handler), lockTag));
@@ -215,10 +215,10 @@ public class LockScreenController {
         }
         long endTime = TimeUtils.currentTime();
         if (!SkinHelper.isNotSkinMode())
-            NoOpChecks.checkAccess(lockTag, (int) (endTime - startTime) / 1000, 0, LockSettings2.getSkinReportId());
+            NoOpChecks.checkAccess(lockTag, (int) (endTime - startTime) / 1000, 0, AppLockPrefs.getSkinReportId());
         else
             NoOpChecks.checkAccess(lockTag, (int) (endTime - startTime) / 1000,
-                    LockSettings2.getIndividualReportId(), 0);
+                    AppLockPrefs.getIndividualReportId(), 0);
     }
 
     public void stopAd() {

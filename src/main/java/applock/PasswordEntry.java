@@ -7,10 +7,11 @@ import android.text.TextUtils;
  * bytes in the store. Changes go back through the store's PasswordVerifier.
  */
 class PasswordEntry implements PasswordRecord {
-	private static final int TAG_ALIAS = 1;
-	private static final int TAG_PASSWORD = 2;
-	private static final int TAG_QUESTION = 3;
-	private static final int TAG_ANSWER = 4;
+	// string items: DefaultTypeResolver reads an id ending in 3 as a string.
+	private static final int TAG_ALIAS = 3;
+	private static final int TAG_PASSWORD = 13;
+	private static final int TAG_QUESTION = 23;
+	private static final int TAG_ANSWER = 33;
 
 	private final PasswordVerifier verifier;
 	private String alias;
@@ -40,6 +41,16 @@ class PasswordEntry implements PasswordRecord {
 	@Override
 	public boolean matches(String password) {
 		return password != null && hash(password).equals(this.passwordHash);
+	}
+
+	@Override
+	public String getQuestion() {
+		return this.question;
+	}
+
+	@Override
+	public boolean matchesAnswer(String answer) {
+		return answer != null && this.answerHash != null && hash(answer).equals(this.answerHash);
 	}
 
 	@Override

@@ -6,4 +6,9 @@ public interface PasswordRecord {
 
 	// checks the security answers, then stores the new password.
 	boolean resetPassword(String[] answers, String newPassword);
+
+	// the security question, null when none is set.
+	String getQuestion();
+
+	boolean matchesAnswer(String answer);
 }

@@ -37,8 +37,8 @@ public class PresetAppLoader {
 
         boolean copied = true;
         if (!dataFile.exists()) {
-            copied = VersionStore.copyFromAssets(AppContext.getContext(), DATA_FILE, dataFile,
-                    false);
+            copied = AssetUtils.extractAsset(AppContext.getContext(), DATA_FILE,
+                    dataFile.getParent(), dataFile.getName(), false, null, null);
         }
 
         if (copied) {

@@ -25,7 +25,7 @@ public class SettingPluginReceiver extends BroadcastReceiver {
             if (what == 1) {
                 ReportFacade.reportItemValue(27, 1);
                 // The stat is always reported for 1, but radio skins keep the screen open.
-                if (!LockSettings2.isRadioSkin(SettingEntryActivity.getPluginPackage(activity))) {
+                if (!AppLockPrefs.isRadioSkin(SettingEntryActivity.getPluginPackage(activity))) {
                     activity.finish();
                 }
             }

@@ -134,7 +134,7 @@ public class SpecialListAdapter extends BaseAdapter {
         }
 
         // getThemeCurrPkg must not be null here, or equals throws.
-        if (LockSettings2.getThemeCurrPkg().equals(settings.getTitle())) {
+        if (AppLockPrefs.getThemeCurrPkg().equals(settings.getTitle())) {
             holder.selectedMark.setVisibility(View.VISIBLE);
         } else {
             holder.selectedMark.setVisibility(View.GONE);

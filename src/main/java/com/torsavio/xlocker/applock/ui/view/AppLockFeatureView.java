@@ -20,7 +20,7 @@ import applock.AppLockFeatureSettingsObserver;
 import applock.AssistManager;
 import applock.CapturePictureContract;
 import applock.CapturePictureManager;
-import applock.LockSettings2;
+import applock.AppLockPrefs;
 import applock.PrefsReader;
 import applock.PrefsWriter;
 import applock.ReportFacade;
@@ -187,7 +187,7 @@ public class AppLockFeatureView extends LinearLayout {
         String summary = getContext().getString(R.string.applock_feature_theme_tip);
         ImageView thumb = (ImageView) this.themeRightView.findViewById(R.id.left);
         // The new image shows until pref_theme_v2_read is set. After that, pref_theme_read hides
-        // the image. If neither applies and LockSettings2.hasUnderscoreSkin() holds,
+        // the image. If neither applies and AppLockPrefs.hasUnderscoreSkin() holds,
         // pref_theme_read is set so the next refresh hides it. Otherwise the VIP tip replaces the
         // default summary.
         if (!PrefsReader.getBoolean2(AppContext.getContext(), "pref_theme_v2_read", false)) {
@@ -195,7 +195,7 @@ public class AppLockFeatureView extends LinearLayout {
         } else if (PrefsReader.getBoolean2(AppContext.getContext(), "pref_theme_read", false)) {
             thumb.setImageDrawable(null);
             thumb.setVisibility(View.GONE);
-        } else if (LockSettings2.hasUnderscoreSkin()) {
+        } else if (AppLockPrefs.hasUnderscoreSkin()) {
             PrefsWriter.setBoolean(AppContext.getContext(), "pref_theme_read", true);
         } else {
             summary = getContext().getString(R.string.feature_theme_vip_tip);
