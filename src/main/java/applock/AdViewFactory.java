@@ -1,13 +1,11 @@
 package applock;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torsavio.xlocker.R;
-import com.torsavio.xlocker.applock.qiku.ad.QiKuADManager;
 
 import java.util.HashMap;
 
@@ -27,10 +25,7 @@ public class AdViewFactory {
      */
     public static View createAdView(ImageResult result) {
         ImageRequest req = result.getRequest();
-        // Results come only from the ad manager's handler, so the manager exists and holds the
-        // application context.
-        Context context = QiKuADManager.getContext(QiKuADManager.getInstance(null));
-        View view = LayoutInflater.from(context).inflate(R.layout.native_ad_view, null);
+        View view = LayoutInflater.from(AppContext.getContext()).inflate(R.layout.native_ad_view, null);
         ((ImageView) view.findViewById(R.id.native_ad_icon)).setImageDrawable(result.getIcon());
         ((ImageView) view.findViewById(R.id.native_ad_cover)).setImageDrawable(result.getCover());
         ((TextView) view.findViewById(R.id.native_ad_title)).setText(req.title);

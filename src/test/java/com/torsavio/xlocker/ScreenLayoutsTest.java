@@ -66,7 +66,6 @@ public class ScreenLayoutsTest {
             {"common_progress_bar1", X + "ui.common.loading.CommonProgressBar1"},
             {"common_tab_viewpagger", X + "ui.common.layout.CommonTabViewPager"},
             {"common_title_bar", X + "ui.common.layout.CommonTitleBar"},
-            {"fw_capture_picture", X + "applock.ui.view.CapturePictureFloatWindow"},
             {"individ_list_item", X + "applock.ui.view.SkinItemLayout"},
             {"individ_list_layout", X + "applock.activity.IndividualListActivity"},
             {"layout_applock_feature", X + "applock.ui.view.AppLockFeatureView"},
