@@ -27,6 +27,7 @@ public class ResourcesLoadTest {
 
     @Test
     public void everyLayoutInflates() throws Exception {
+        applock.AppContext.setContext(org.robolectric.RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LayoutInflater inflater = LayoutInflater.from(activity);
         int inflated = 0;

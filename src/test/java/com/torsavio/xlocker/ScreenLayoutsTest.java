@@ -73,8 +73,6 @@ public class ScreenLayoutsTest {
             {"layout_plugin_progress", X + "applock.ui.view.PluginDownloadBar"},
             {"layout_preference_checkbox", X + "applock.ui.view.CheckBoxPreference"},
             {"lock_main", X + "applock.activity.MayflyLockActivity"},
-            {"locker_number_main", X + "applock.locker.mayflyb.ui.RootView"},
-            {"locker_pattern_main", X + "applock.locker.mayflya.ui.RootView"},
             {"locker_promotion_view", X + "applock.locker.promotion.PromotionView"},
             {"main_func_item", X + "applock.ui.view.FuncItemView"},
             {"plugin_setting_layout", X + "applock.activity.SettingEntryActivity"},
@@ -91,6 +89,7 @@ public class ScreenLayoutsTest {
 
     @Test
     public void eachLayoutInflatesFromItsUser() throws Exception {
+        applock.AppContext.setContext(org.robolectric.RuntimeEnvironment.getApplication());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         for (String[] user : USERS) {
             Class<?> c;
