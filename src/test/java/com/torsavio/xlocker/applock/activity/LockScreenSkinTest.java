@@ -1,0 +1,79 @@
+package com.torsavio.xlocker.applock.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import applock.AppContext;
+import applock.LoginManager;
+
+import com.torsavio.xlocker.R;
+import com.torsavio.xlocker.applock.imayfly.ILockHandle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+// B1, B3, B4: the lock screen shows the skin of the login mode, and only the right entry unlocks it.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LockScreenSkinTest {
+
+    private static MayflyLockActivity open(Application app) {
+        Intent intent = new Intent(app, MayflyLockActivity.class).putExtra("_pkgName", "com.example.mail");
+        MayflyLockActivity lock = Robolectric.buildActivity(MayflyLockActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return lock;
+    }
+
+    private static View skin(MayflyLockActivity lock) {
+        ViewGroup lockView = (ViewGroup) lock.findViewById(R.id.lock_view);
+        return lockView.getChildAt(0);
+    }
+
+    private static ILockHandle handle(View skin) throws Exception {
+        Field field = skin.getClass().getDeclaredField("lockHandle");
+        field.setAccessible(true);
+        return (ILockHandle) field.get(skin);
+    }
+
+    @Test
+    public void patternSkinThenPinSkin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.setContext(app);
+        assertTrue(LoginManager.getInstance().login("1235", 0, "Your pet", "rex"));
+
+        MayflyLockActivity lock = open(app);
+        View pattern = skin(lock);
+        assertTrue(pattern instanceof com.torsavio.xlocker.applock.locker.mayflya.ui.RootView);
+        assertFalse(handle(pattern).unlock("1478"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(lock.isFinishing());
+        assertTrue(handle(pattern).unlock("1235"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lock.isFinishing());
+
+        // switched to PIN: the same store, the PIN skin
+        LoginManager.getInstance().setAccount("1235");
+        assertTrue(LoginManager.getInstance().updateCredentials("2468"));
+        LoginManager.getInstance().setLoginMode(1);
+        lock = open(app);
+        View pin = skin(lock);
+        assertTrue(pin instanceof com.torsavio.xlocker.applock.locker.mayflyb.ui.RootView);
+        assertFalse(handle(pin).unlock("1235"));
+        assertTrue(handle(pin).unlock("2468"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lock.isFinishing());
+    }
+}
