@@ -1,9 +1,11 @@
 package com.torsavio.xlocker.applock.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +17,9 @@ import applock.LoginManager;
 
 import com.torsavio.xlocker.R;
 import com.torsavio.xlocker.applock.imayfly.ILockHandle;
+import com.torsavio.xlocker.applock.ui.AppLockPasswordSettingActivity;
+import com.torsavio.xlocker.passwdsdkui.GateKeeperActivity;
+import com.torsavio.xlocker.passwdsdkui.SetPasswordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +30,8 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
-// B1, B3, B4: the lock screen shows the skin of the login mode, and only the right entry unlocks it.
+// B1, B3, B4, C4: the lock screen shows the skin of the login mode, and only the right entry unlocks
+// it; a switch to PIN in the password settings brings the PIN skin.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LockScreenSkinTest {
@@ -35,6 +41,14 @@ public class LockScreenSkinTest {
         MayflyLockActivity lock = Robolectric.buildActivity(MayflyLockActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return lock;
+    }
+
+    private static Intent next(Application app, Class<?> screen) {
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedActivity();
+        } while (!screen.getName().equals(intent.getComponent().getClassName()));
+        return intent;
     }
 
     private static View skin(MayflyLockActivity lock) {
@@ -64,10 +78,15 @@ public class LockScreenSkinTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lock.isFinishing());
 
-        // switched to PIN: the same store, the PIN skin
-        LoginManager.getInstance().setAccount("1235");
-        assertTrue(LoginManager.getInstance().updateCredentials("2468"));
-        LoginManager.getInstance().setLoginMode(1);
+        // switched to PIN in the password settings: the password check, then the new PIN
+        AppLockPasswordSettingActivity settings = Robolectric.buildActivity(AppLockPasswordSettingActivity.class).setup().get();
+        settings.findViewById(R.id.mode_text).performClick();
+        Intent check = next(app, GateKeeperActivity.class);
+        shadowOf(settings).receiveResult(check, Activity.RESULT_OK, new Intent().putExtra("extra_password", "1235"));
+        Intent set = next(app, SetPasswordActivity.class);
+        assertEquals(1, set.getIntExtra("extra_mode", -1));
+        shadowOf(settings).receiveResult(set, Activity.RESULT_OK,
+                new Intent().putExtra("extra_mode", 1).putExtra("extra_password", "2468"));
         lock = open(app);
         View pin = skin(lock);
         assertTrue(pin instanceof com.torsavio.xlocker.applock.locker.mayflyb.ui.RootView);

@@ -1,14 +1,16 @@
-package com.torsavio.xlocker.applock.ui;
+package com.torsavio.xlocker.process;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import applock.AppContext;
 import applock.LoginManager;
 
+import com.torsavio.xlocker.applock.ui.AppLockEntryActivity;
+import com.torsavio.xlocker.applock.ui.LockMainActivity;
 import com.torsavio.xlocker.passwdsdkui.GateKeeperActivity;
 import com.torsavio.xlocker.passwdsdkui.SetPasswordActivity;
 
@@ -17,11 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 // C1, C2: the launcher leads a new user to password setup, and later asks for the password.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LauncherTest {
 
     private static Intent launch(Application app) {
@@ -32,10 +32,14 @@ public class LauncherTest {
     @Test
     public void firstRunSetsUpThenAsks() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.setContext(app);
-        assertEquals(SetPasswordActivity.class.getName(), launch(app).getComponent().getClassName());
+        AppLockEntryActivity entry = Robolectric.buildActivity(AppLockEntryActivity.class).setup().get();
+        Intent set = shadowOf(app).getNextStartedActivity();
+        assertEquals(SetPasswordActivity.class.getName(), set.getComponent().getClassName());
+        shadowOf(entry).receiveResult(set, Activity.RESULT_OK, new Intent().putExtra("extra_mode", 0)
+                .putExtra("extra_password", "1235").putExtra("extra_question", "Your pet").putExtra("extra_answer", "rex"));
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(LockMainActivity.class.getName(), main.getComponent().getClassName());
 
-        LoginManager.getInstance().login("1235", 0, "Your pet", "rex");
         Intent check = launch(app);
         assertEquals(GateKeeperActivity.class.getName(), check.getComponent().getClassName());
         assertEquals(LoginManager.getInstance().getAppKey(), check.getStringExtra("extra_password_alias"));
