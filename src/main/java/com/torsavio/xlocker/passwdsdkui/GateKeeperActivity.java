@@ -7,30 +7,22 @@ import android.support.v4.app.FragmentActivity;
 
 import applock.AppSetup;
 import applock.BaseCheckPasswordFragment;
-import applock.BaseSetPasswordFragment;
 import applock.IdRes;
 import applock.LayoutRes;
 import applock.PasswordCheckListener;
 import applock.PasswordRecord;
-import applock.PasswordSetListener;
 import applock.PatternCheckFragment;
 import applock.PincodeCheckFragment;
-import applock.QuestionAnswerFragment;
-import applock.QuestionCheckListener;
-import applock.SetPatternFragment;
-import applock.SetPincodeFragment;
 
 /**
  * Asks for the password of extra_password_alias, as a pattern (extra_mode 0) or a PIN (1). The
  * right one returns RESULT_OK with extra_password. "Forgot password" (unless
- * extra_disable_retrieve) asks the security question, then a new password, and returns result
- * code 2 with extra_password and extra_answer for the caller to reset with.
+ * extra_disable_retrieve) opens RetrievePasswordActivity, and its extra_password and extra_answer
+ * come back with result code 2 for the caller to reset with.
  */
-public class GateKeeperActivity extends FragmentActivity implements PasswordCheckListener,
-        QuestionCheckListener, PasswordSetListener {
+public class GateKeeperActivity extends FragmentActivity implements PasswordCheckListener {
     private int mode;
     private String alias;
-    private String answer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,44 +62,19 @@ public class GateKeeperActivity extends FragmentActivity implements PasswordChec
 
     @Override
     public void onForgotPassword() {
-        QuestionAnswerFragment fragment = new QuestionAnswerFragment();
-        fragment.setCallback(this);
-        show(fragment);
+        Intent intent = new Intent(this, RetrievePasswordActivity.class);
+        intent.putExtra("extra_mode", mode);
+        intent.putExtra("extra_password_alias", alias);
+        startActivityForResult(intent, 1);
     }
 
+    // the recovery's new password and answer go back as result code 2.
     @Override
-    public String getQuestion() {
-        PasswordRecord record = record();
-        return record != null ? record.getQuestion() : null;
-    }
-
-    @Override
-    public boolean verifyAnswer(String question, String answer) {
-        PasswordRecord record = record();
-        return record != null && record.matchesAnswer(answer);
-    }
-
-    @Override
-    public void onAnswerChecked(String question, String answer, boolean correct) {
-        if (correct) {
-            this.answer = answer;
-            BaseSetPasswordFragment fragment = mode == 1 ? new SetPincodeFragment() : new SetPatternFragment();
-            fragment.setShowChangeMode(false);
-            fragment.setListener(this);
-            show(fragment);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            setResult(2, data);
+            finish();
         }
-    }
-
-    @Override
-    public void onPasswordSet(String password) {
-        Intent data = new Intent();
-        data.putExtra("extra_password", password);
-        data.putExtra("extra_answer", answer);
-        setResult(2, data);
-        finish();
-    }
-
-    @Override
-    public void onSwitchMode(int fromMode, int toMode) {
     }
 }

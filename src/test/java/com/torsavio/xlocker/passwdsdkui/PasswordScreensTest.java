@@ -99,6 +99,25 @@ public class PasswordScreensTest {
         assertEquals("1236", shadowOf(activity).getResultIntent().getStringExtra("extra_password"));
     }
 
+    // C2/C3: "forgot password" on the gate goes through the recovery screen and returns code 2.
+    @Test
+    public void gateKeeperHandsForgotPasswordToRecovery() {
+        Intent intent = new Intent(app, GateKeeperActivity.class)
+                .putExtra("extra_mode", 0).putExtra("extra_password_alias", ALIAS);
+        GateKeeperActivity activity = Robolectric.buildActivity(GateKeeperActivity.class, intent).setup().get();
+        activity.onForgotPassword();
+        Intent retrieve = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(RetrievePasswordActivity.class.getName(), retrieve.getComponent().getClassName());
+        assertEquals(ALIAS, retrieve.getStringExtra("extra_password_alias"));
+
+        shadowOf(activity).receiveResult(retrieve, Activity.RESULT_OK,
+                new Intent().putExtra("extra_password", "1478").putExtra("extra_answer", "rex"));
+        assertTrue(activity.isFinishing());
+        assertEquals(2, shadowOf(activity).getResultCode());
+        assertEquals("1478", shadowOf(activity).getResultIntent().getStringExtra("extra_password"));
+        assertEquals("rex", shadowOf(activity).getResultIntent().getStringExtra("extra_answer"));
+    }
+
     // C3: the right answer to the stored question leads to a new pattern, returned with the answer.
     @Test
     public void retrieveAsksQuestionThenNewPattern() {
