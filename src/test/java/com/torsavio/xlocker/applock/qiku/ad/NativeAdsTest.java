@@ -19,6 +19,7 @@ import applock.AdBannerController;
 import applock.AppContext;
 
 import com.torsavio.xlocker.R;
+import com.torsavio.xlocker.applock.activity.MayflyLockActivity;
 import com.torsavio.xlocker.chargescreen.activities.KeyguardActivity;
 
 import org.junit.Test;
@@ -49,9 +50,8 @@ public class NativeAdsTest {
         app.sendStickyBroadcast(battery);
 
         KeyguardActivity keyguard = Robolectric.buildActivity(KeyguardActivity.class).setup().get();
-        FrameLayout banner = new FrameLayout(app);
-        AdBannerController controller = new AdBannerController(app.getPackageName(), banner, banner, true);
-        controller.requestAd2();
+        Intent lockIntent = new Intent(app, MayflyLockActivity.class).putExtra("_pkgName", "com.example.mail");
+        MayflyLockActivity lock = Robolectric.buildActivity(MayflyLockActivity.class, lockIntent).setup().get();
         QiKuADManager manager = QiKuADManager.getInstance(app);
         assertTrue(QiKuADManager.getListeners(manager).containsKey(131));
         assertTrue(QiKuADManager.getListeners(manager).containsKey(132));
@@ -59,8 +59,10 @@ public class NativeAdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, KeyguardActivity.getAdContainer(keyguard).getChildCount());
         assertFalse(AdBannerController.isShowing);
-        assertEquals(0, banner.getChildCount());
+        assertEquals(View.GONE, lock.findViewById(R.id.apull_ad2).getVisibility());
+        assertEquals(0, ((FrameLayout) lock.findViewById(R.id.apull_ad2)).getChildCount());
         assertFalse(keyguard.isFinishing());
+        assertFalse(lock.isFinishing());
         assertEquals("50", ((android.widget.TextView) keyguard.findViewById(R.id.batteryLevelId)).getText().toString());
     }
 }
