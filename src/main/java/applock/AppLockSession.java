@@ -231,14 +231,13 @@ public class AppLockSession implements ServiceConnection {
     }
 
     /**
-     * Callbacks run before the pending request. The request is sent only when both package and
-     * activity are non-empty.
+     * Callbacks run before the pending request. The request is sent when its package is non-empty,
+     * whatever its activity name (empty from the usage stats on Android 5+).
      */
     private void sendPendingRequest() {
         runPendingCallbacks();
         try {
-            if (!TextUtils.isEmpty(pendingPackage) &&
-                    !TextUtils.isEmpty(pendingActivity)) {
+            if (!TextUtils.isEmpty(pendingPackage)) {
                 service.setPropertyWithFlag(pendingPackage, pendingActivity, pendingStatus);
             }
         } catch (RemoteException e) {
