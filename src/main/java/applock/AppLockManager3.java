@@ -163,14 +163,14 @@ public class AppLockManager3 {
     }
 
     /**
-     * Removes every occurrence of pkgName as a substring of the stored string. Names are stored
-     * back to back with no separator.
+     * Removes every occurrence of pkgName from the stored string, where each name stands between
+     * commas.
      */
     public synchronized void removeUnlockedApp(String pkgName) {
         String apps = PrefsReader.getString2(AppContext.getContext(),
                 "pref_list_unlocked", "");
-        if (!TextUtils.isEmpty(pkgName) && apps.contains(pkgName)) {
-            apps = apps.replace(pkgName, "");
+        if (!TextUtils.isEmpty(pkgName) && apps.contains("," + pkgName + ",")) {
+            apps = apps.replace("," + pkgName + ",", "");
             PrefsWriter.setString(AppContext.getContext(),
                     "pref_list_unlocked", apps);
         }
@@ -196,8 +196,8 @@ public class AppLockManager3 {
     }
 
     /**
-     * Mode 0 keeps only the latest unlocked package; mode 1 appends it to what is stored. Any
-     * other mode records nothing. unlockedwith is not used here.
+     * Mode 0 keeps only the latest unlocked package; mode 1 appends it to what is stored. Each
+     * name is stored between commas. Any other mode records nothing. unlockedwith is not used here.
      */
     public synchronized void recordUnlockedApp(String packageName, String unlockedwith) {
         if (!TextUtils.isEmpty(packageName)) {
@@ -205,12 +205,12 @@ public class AppLockManager3 {
                 PrefsWriter
                         .setString(AppContext.getContext(),
                                 "pref_list_unlocked",
-                                packageName);
+                                "," + packageName + ",");
             } else if (getMode() == 1) {
                 String apps = PrefsReader.getString2(AppContext.getContext(),
                         "pref_list_unlocked", "");
 
-                String newPkg = apps + packageName;
+                String newPkg = apps + "," + packageName + ",";
                 PrefsWriter.setString(AppContext.getContext(),
                         "pref_list_unlocked", newPkg);
             }
@@ -218,7 +218,7 @@ public class AppLockManager3 {
     }
 
     /**
-     * This is a substring test on the string built by recordUnlockedApp.
+     * Looks for the name between commas in the string built by recordUnlockedApp.
      */
     public synchronized boolean isUnlocked(String packageName) {
         if (TextUtils.isEmpty(packageName)) {
@@ -226,7 +226,7 @@ public class AppLockManager3 {
         }
         String lastUnlocked = PrefsReader.getString2(AppContext.getContext(),
                 "pref_list_unlocked", "");
-        boolean unlocked = lastUnlocked.contains(packageName);
+        boolean unlocked = lastUnlocked.contains("," + packageName + ",");
         return unlocked;
     }
 

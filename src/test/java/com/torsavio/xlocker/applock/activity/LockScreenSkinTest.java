@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import applock.AppContext;
+import applock.AppLockManager3;
 import applock.LoginManager;
 
 import com.torsavio.xlocker.R;
@@ -30,8 +31,8 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
-// B1, B3, B4, C4: the lock screen shows the skin of the login mode, and only the right entry unlocks
-// it; a switch to PIN in the password settings brings the PIN skin.
+// B1, B3, B4, B6, C4: the lock screen shows the skin of the login mode, and only the right entry
+// unlocks it, for its package alone; a switch to PIN in the password settings brings the PIN skin.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LockScreenSkinTest {
@@ -77,6 +78,11 @@ public class LockScreenSkinTest {
         assertTrue(handle(pattern).unlock("1235"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lock.isFinishing());
+        // B6: only the package unlocked counts as unlocked, not one whose name it contains
+        assertTrue(AppLockManager3.getInstance().isUnlocked("com.example.mail"));
+        assertFalse(AppLockManager3.getInstance().isUnlocked("com.example"));
+        AppLockManager3.getInstance().removeUnlockedApp("com.example");
+        assertTrue(AppLockManager3.getInstance().isUnlocked("com.example.mail"));
 
         // switched to PIN in the password settings: the password check, then the new PIN
         AppLockPasswordSettingActivity settings = Robolectric.buildActivity(AppLockPasswordSettingActivity.class).setup().get();
