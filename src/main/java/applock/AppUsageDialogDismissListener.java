@@ -13,9 +13,12 @@ public class AppUsageDialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reports item 39 and opens the usage guide, then closes the dialog and its host activity.
+        // Reports item 39 and opens the usage access settings with the usage guide over them, then
+        // closes the dialog and its host activity.
         ReportFacade.reportItemValue(39, 1);
-        UsageAccessHelper.showUsageGuide();
+        if (UsageAccessHelper.openUsageAccessSettings(this.activity)) {
+            UsageAccessHelper.showUsageGuide();
+        }
         AppUsageDialogActivity.getDialog(this.activity).dismiss();
         this.activity.finish();
     }

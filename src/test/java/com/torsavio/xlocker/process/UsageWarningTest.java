@@ -7,15 +7,26 @@ import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.torsavio.xlocker.R;
 import com.torsavio.xlocker.applock.ui.AppUsageDialogActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import applock.CommonDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsageWarningTest extends AppProcess {
@@ -31,5 +42,14 @@ public class UsageWarningTest extends AppProcess {
         idle(1000);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(AppUsageDialogActivity.class.getName(), intent.getComponent().getClassName());
+
+        // "Turn on" opens the usage access settings, with the guide over them
+        AppUsageDialogActivity warning = Robolectric.buildActivity(AppUsageDialogActivity.class, intent).setup().get();
+        ((CommonDialog) AppUsageDialogActivity.getDialog(warning)).getButtonBar().getButtonOK().performClick();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        List<View> views = windows.getViews();
+        TextView guide = (TextView) ((ViewGroup) views.get(views.size() - 1)).getChildAt(0);
+        assertEquals(app.getString(R.string.applock_guide_app_usage_content), guide.getText().toString());
     }
 }
