@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.admin.DeviceAdminInfo;
+import android.app.admin.DeviceAdminReceiver;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.hardware.Camera;
 
 import applock.AppLockManager;
@@ -32,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /**
  * E1-E3: the settings hub turns the lock off and on, sets the work mode, and each row opens its
@@ -103,7 +109,7 @@ public class AppLockSettingsEntryActivityTest {
     }
 
     @Test
-    public void traceSwitchAndSelfProtection() {
+    public void traceSwitchAndSelfProtection() throws Exception {
         AppLockSettingsEntryActivity activity = open();
         activity.findViewById(R.id.track_gesture).performClick();
         assertTrue(PrefsReader.getBoolean2(activity, "app_lock_not_track_gesture", false));
@@ -113,8 +119,12 @@ public class AppLockSettingsEntryActivityTest {
         protection.performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, request.getAction());
-        // the user grants it
         ComponentName admin = (ComponentName) request.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN);
+        // Android's admin screen finds it among the device admins the manifest declares, or cancels
+        List<ResolveInfo> admins = activity.getPackageManager().queryBroadcastReceivers(
+                new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED), PackageManager.GET_META_DATA);
+        assertEquals(admin, new DeviceAdminInfo(activity, admins.get(0)).getComponent());
+        // the user grants it
         DevicePolicyManager dpm = (DevicePolicyManager) activity.getSystemService(Context.DEVICE_POLICY_SERVICE);
         shadowOf(dpm).setActiveAdmin(admin);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
