@@ -29,8 +29,6 @@ import com.torsavio.xlocker.chargescreen.receivers.PowerReceiver;
 import com.torsavio.xlocker.ui.common.layout.CommonListRowSwitcher;
 import com.torsavio.xlocker.ui.common.layout.CommonTitleBar;
 
-import java.io.FileOutputStream;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,10 +50,7 @@ public class ChargeScreenTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppContext.setContext(app);
-        // the downloaded cloud config turns the charge screen feature (item 2) on
-        FileOutputStream out = app.openFileOutput("cloud_config_list.dat", 0);
-        out.write("{\"all_items\":[{\"id\":2,\"title\":\"charge\",\"def_open\":true}]}".getBytes("UTF-8"));
-        out.close();
+        // the default cloud config that ships turns the charge screen feature (item 2) on
         CloudConfigManager.getInstance().loadConfigAsync();
         long end = SystemClock.uptimeMillis() + 5000;
         while (CloudConfigManager.getInstance().getItem(2) == null && SystemClock.uptimeMillis() < end) {
