@@ -45,7 +45,7 @@ public class LockScreenMenuTest {
     }
 
     @Test
-    public void menuItemsDoWhatTheySay() {
+    public void menuItemsDoWhatTheySay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.setContext(app);
         LoginManager.getInstance().login("1235", 0, "Your pet", "rex");
@@ -53,6 +53,8 @@ public class LockScreenMenuTest {
         MayflyLockActivity lock = Robolectric.buildActivity(MayflyLockActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // each item first looks the app up in the whitelist fwp.ini, which ships empty
+        app.getAssets().open("fwp.ini").close();
         Intent forgot = choose(lock, 0);
         assertEquals(ForgetPasswordActivity.class.getName(), forgot.getComponent().getClassName());
         assertEquals("com.example.mail", forgot.getStringExtra("extra_package"));
