@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.view.View;
 
+import com.facebook.soloader.RNLoaderHelper;
 import com.torsavio.xlocker.R;
 import com.torsavio.xlocker.applock.activity.SkinListActivity;
 import com.torsavio.xlocker.applock.ui.AppLockAssistEntryActivity;
@@ -16,7 +17,7 @@ import com.torsavio.xlocker.applock.ui.RnThemeActivity;
 import com.torsavio.xlocker.applock.ui.view.FuncItemView;
 
 /**
- * Header row with three feature shortcuts. Each shortcut's red dot comes from a cached RedDotState
+ * Header row with four feature shortcuts. Each shortcut's red dot comes from a cached RedDotState
  * that recomputes when marked dirty.
  */
 public class MainHeaderViewHolder extends MainItemViewHolder implements View.OnClickListener,ActivityLifecycleCallbacks {
@@ -31,6 +32,7 @@ public class MainHeaderViewHolder extends MainItemViewHolder implements View.OnC
     FuncItemView captureView;
     FuncItemView proximityView;
     FuncItemView quickUnlockView;
+    FuncItemView themeView;
 
     /**
      * Views are looked up once. A missing id gives null and fails on the first bind.
@@ -40,6 +42,7 @@ public class MainHeaderViewHolder extends MainItemViewHolder implements View.OnC
         captureView = (FuncItemView) itemView.findViewById(R.id.func_capture_theft);
         proximityView = (FuncItemView) itemView.findViewById(R.id.func_proximity_lock);
         quickUnlockView = (FuncItemView) itemView.findViewById(R.id.func_quick_unlock);
+        themeView = (FuncItemView) itemView.findViewById(R.id.func_theme);
     }
 
     @Override
@@ -75,7 +78,7 @@ public class MainHeaderViewHolder extends MainItemViewHolder implements View.OnC
 
     /**
      * Sets the icon and text on the given view. Each call also re-attaches this listener to all
-     * three shortcut views.
+     * four shortcut views.
      */
     protected void bindFeature(FuncItemView itemView, int iconId, int textId) {
         Context context = itemView.getContext();
@@ -84,15 +87,14 @@ public class MainHeaderViewHolder extends MainItemViewHolder implements View.OnC
         captureView.setOnClickListener(this);
         proximityView.setOnClickListener(this);
         quickUnlockView.setOnClickListener(this);
+        themeView.setOnClickListener(this);
     }
 
-    /**
-     * Only three dots are refreshed here. The theme state has no view in this holder.
-     */
     protected void refreshRedDots() {
         captureView.showRedPoint(captureRedDot.isIndicatorShown());
         proximityView.showRedPoint(proximityRedDot.isIndicatorShown());
         quickUnlockView.showRedPoint(quickUnlockRedDot.isIndicatorShown());
+        themeView.showRedPoint(themeRedDot.isIndicatorShown());
     }
 
     /**
@@ -103,14 +105,13 @@ public class MainHeaderViewHolder extends MainItemViewHolder implements View.OnC
         bindFeature(captureView, R.drawable.main_head_capture_theft, R.string.applock_feature_capture_theft);
         bindFeature(quickUnlockView, R.drawable.main_head_quick_unlock, R.string.quick_unlock);
         bindFeature(proximityView, R.drawable.main_head_proximity_lock, R.string.applock_setting_proximity_lock);
+        bindFeature(themeView, R.drawable.icon_feature_theme, R.string.applock_feature_theme);
         // Dots are refreshed after binding so each rebind shows the current state.
         refreshRedDots();
     }
 
     @Override
     public void onClick(View v) {
-        // bindFeature attaches this listener only to the capture, quick-unlock and proximity
-        // views.
         switch (v.getId()) {
             case R.id.func_capture_theft:
                 openCapturePicture(v);
@@ -147,8 +148,9 @@ public class MainHeaderViewHolder extends MainItemViewHolder implements View.OnC
         RedPointManager.getInstance().setEnabledFor(400, false);
         Context context = v.getContext();
         Intent themeIntent;
-        // JELLY_BEAN (API 16) and newer open RnThemeActivity. Older versions open the skin list.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+        // JELLY_BEAN (API 16) and newer open RnThemeActivity while the React Native library is
+        // loaded. Otherwise the skin list opens.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && RNLoaderHelper.isRnSoLoad()) {
             themeIntent = new Intent(context, RnThemeActivity.class);
         } else {
             themeIntent = new Intent(context, SkinListActivity.class);

@@ -3,7 +3,6 @@ package com.torsavio.xlocker.applock.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,10 +11,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import applock.AppContext;
+import applock.AppInitializer;
 import applock.AppLockPrefs;
 
 import com.torsavio.xlocker.R;
-import com.torsavio.xlocker.applock.ui.view.AppLockFeatureView;
+import com.torsavio.xlocker.applock.ui.LockMainActivity;
+import com.torsavio.xlocker.applock.ui.view.FuncItemView;
 import com.torsavio.xlocker.applock.ui.view.SkinItemLayout;
 
 import org.junit.Test;
@@ -23,12 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-// J13: without React Native the theme entry opens the skin list; a skin chosen there opens its
-// detail, and applying it makes it the lock skin.
+// J1, J13: without React Native the main screen's theme cell opens the skin list; a skin chosen
+// there opens its detail, and applying it makes it the lock skin.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SkinListActivityTest {
 
     @Test
@@ -36,10 +35,12 @@ public class SkinListActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.setContext(app);
         AppLockPrefs.setSkinName("other");
+        AppInitializer.initMainProcess();
 
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        AppLockFeatureView feature = new AppLockFeatureView(main);
-        feature.findViewById(R.id.theme).performClick();
+        LockMainActivity main = Robolectric.buildActivity(LockMainActivity.class).setup().get();
+        FuncItemView theme = (FuncItemView) main.findViewById(R.id.func_theme);
+        assertEquals(app.getString(R.string.applock_feature_theme), theme.getTextView().getText().toString());
+        theme.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SkinListActivity.class.getName(), next.getComponent().getClassName());
 
