@@ -72,6 +72,9 @@ public class AssistManager {
     }
 
     public synchronized int getItemCount() {
+        if (!cameraInited) {
+            refresh();
+        }
         return items.size();
     }
 
@@ -80,10 +83,7 @@ public class AssistManager {
     }
 
     public synchronized boolean hasItems() {
-        if (!cameraInited) {
-            refresh();
-        }
-        return !items.isEmpty();
+        return getItemCount() > 0;
     }
 
     // the title of the active mode, or "not enabled".
@@ -151,7 +151,11 @@ public class AssistManager {
         return PrefsReader.getBoolean2(context(), PREF_ITEM_NEW + id, true);
     }
 
-    public void setItemNewState(int id, boolean isNew) {
+    public synchronized void setItemNewState(int id, boolean isNew) {
         PrefsWriter.setBoolean(context(), PREF_ITEM_NEW + id, isNew);
+        int position = itemIds.indexOf(Integer.valueOf(id));
+        if (position >= 0) {
+            ((AssistItem) items.get(position)).enabled = isNew;
+        }
     }
 }
