@@ -200,6 +200,13 @@ public class AjaxClient {
                 }
 
                 if (type == 3) {
+                    // Only a 200 or 206 answer is the file. Any other code fails the download and
+                    // nothing is written.
+                    int code = httpResponse.getStatusLine().getStatusCode();
+                    if (code != 200 && code != 206) {
+                        responseData.code = 2;
+                        return responseData;
+                    }
                     if (this.runningTasks == null) {
                         this.runningTasks = new HashMap<String, Boolean>(3);
                     }
@@ -246,6 +253,7 @@ public class AjaxClient {
                     // A cancelled download returns no path.
                     if (this.runningTasks.get(url)) {
                         responseData.result = targetFile.getAbsolutePath();
+                        responseData.code = 1;
                     }
                 } else if (httpResponse != null) {
                     reader = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent()));
@@ -293,7 +301,6 @@ public class AjaxClient {
             } catch (Exception exception) {
                 responseData.code = 7;
             } finally {
-                responseData.code = 1;
                 // Clearing the mark lets the same URL be requested again.
                 if (this.runningTasks != null) {
                     this.runningTasks.remove(url);

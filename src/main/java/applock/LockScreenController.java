@@ -134,11 +134,11 @@ public class LockScreenController {
                                         @Override
                                         public void onSuccess(String url, ResponseData responseData) {
                                             if (null != responseData) {
-                                                if (1 == responseData.status) {
+                                                if (1 == responseData.code) {
                                                     try {
-                                                        if (!TextUtils.isEmpty(responseData.path)) {
+                                                        if (!TextUtils.isEmpty(responseData.result)) {
                                                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                                                            intent.setDataAndType(Uri.fromFile(new File(responseData.path)), "application/vnd.android.package-archive");
+                                                            intent.setDataAndType(Uri.fromFile(new File(responseData.result)), "application/vnd.android.package-archive");
                                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                             AppContext.getAppContext().startActivity(intent);
                                                         }

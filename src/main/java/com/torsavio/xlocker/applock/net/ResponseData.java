@@ -13,8 +13,6 @@ public class ResponseData implements Parcelable {
     public int code;
     public String content;
     public String result;
-    public int status;
-    public String path;
 
     public static final Creator<ResponseData> CREATOR = new ResponseDataCreator();
 
