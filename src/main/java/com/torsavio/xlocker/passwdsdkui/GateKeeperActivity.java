@@ -7,6 +7,9 @@ import android.support.v4.app.FragmentActivity;
 
 import applock.AppSetup;
 import applock.BaseCheckPasswordFragment;
+import applock.FingerprintAuthenticator;
+import applock.FingerprintAuthenticatorFactory;
+import applock.FingerprintCallback;
 import applock.IdRes;
 import applock.LayoutRes;
 import applock.PasswordCheckListener;
@@ -18,11 +21,13 @@ import applock.PincodeCheckFragment;
  * Asks for the password of extra_password_alias, as a pattern (extra_mode 0) or a PIN (1). The
  * right one returns RESULT_OK with extra_password. "Forgot password" (unless
  * extra_disable_retrieve) opens RetrievePasswordActivity, and its extra_password and extra_answer
- * come back with result code 2 for the caller to reset with.
+ * come back with result code 2 for the caller to reset with. With extra_use_fingerprint it also
+ * listens for a fingerprint while in front, and a match returns result code 3.
  */
-public class GateKeeperActivity extends FragmentActivity implements PasswordCheckListener {
+public class GateKeeperActivity extends FragmentActivity implements PasswordCheckListener, FingerprintCallback {
     private int mode;
     private String alias;
+    private FingerprintAuthenticator fingerprintScanner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,6 +39,43 @@ public class GateKeeperActivity extends FragmentActivity implements PasswordChec
         fragment.setShowChangeMode(!getIntent().getBooleanExtra("extra_disable_retrieve", false));
         fragment.setListener(this);
         show(fragment);
+    }
+
+    // listens as the lock screen does (LockScreenController.resume and pause).
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (getIntent().getBooleanExtra("extra_use_fingerprint", false)) {
+            fingerprintScanner = FingerprintAuthenticatorFactory.createAuthenticator(this);
+            if (fingerprintScanner != null && fingerprintScanner.isAuthAvailable()) {
+                fingerprintScanner.setCallback(this);
+                fingerprintScanner.startListening();
+            }
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (fingerprintScanner != null) {
+            fingerprintScanner.stopListening();
+            fingerprintScanner = null;
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        setResult(3, new Intent());
+        finish();
+    }
+
+    // a wrong finger leaves the check open.
+    @Override
+    public void onFailure() {
+    }
+
+    @Override
+    public void onError() {
     }
 
     private void show(Fragment fragment) {
