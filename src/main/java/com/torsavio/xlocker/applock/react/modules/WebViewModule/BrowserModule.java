@@ -1,6 +1,8 @@
 package com.torsavio.xlocker.applock.react.modules.WebViewModule;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.facebook.react.bridge.BaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
@@ -37,8 +39,15 @@ public class BrowserModule extends BaseJavaModule {
         return instance;
     }
 
+    /**
+     * Opens url in the system's browser from the held Activity. Nothing opens while no Activity is
+     * held.
+     */
     @ReactMethod
     public void startBrowserActivity(String url, String title, boolean showBar, boolean showShare, boolean show) {
+        if (activity != null) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
     }
 
     public void onCreate(Activity activity) {
