@@ -13,12 +13,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import applock.AppSetup;
 import applock.CredentialBuilder;
 import applock.IdRes;
 
+import com.torsavio.xlocker.R;
 import com.torsavio.xlocker.passwdsdkui.widget.LockPatternView;
 import com.torsavio.xlocker.ui.common.layout.CommonBottomBar1;
 
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -77,6 +81,25 @@ public class PasswordScreensTest {
         assertEquals("1236", data.getStringExtra("extra_password"));
         assertEquals("blue", data.getStringExtra("extra_answer"));
         assertFalse(data.getStringExtra("extra_question").isEmpty());
+    }
+
+    // C1 at 320x470dp: the pattern's tip stays above the pattern; switched to PIN, the screen is
+    // titled, and its four key rows and "Use pattern" fit without overlapping.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void setPasswordScreensFit() {
+        Intent intent = new Intent(app, SetPasswordActivity.class).putExtra("extra_set_password_type", 1);
+        Activity activity = Robolectric.buildActivity(SetPasswordActivity.class, intent).setup().get();
+        idle();
+        assertNull(activity.getActionBar());
+        assertTrue(bottom(activity.findViewById(R.id.tip_view)) <= top(activity.findViewById(R.id.lock_pattern_view)));
+
+        activity.findViewById(R.id.change_lock_mode).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.psui_set_password),
+                ((TextView) activity.findViewById(R.id.common_tv_title)).getText().toString());
+        assertTrue(bottom(activity.findViewById(R.id.psui_knumber_12)) <= activity.getWindow().getDecorView().getHeight());
+        assertTrue(top(activity.findViewById(R.id.change_lock_mode)) >= bottom(activity.findViewById(R.id.psui_knumber_7)));
     }
 
     // C2: the gate refuses a wrong pattern and returns the right one.
@@ -147,6 +170,16 @@ public class PasswordScreensTest {
         assertEquals("blue", data.getStringExtra("extra_answer"));
         assertTrue(AppSetup.getInstance().getPassword(ALIAS).resetPassword(new String[] {"blue"}, "3578"));
         assertTrue(AppSetup.getInstance().getPassword(ALIAS).matches("3578"));
+    }
+
+    private static int top(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return xy[1];
+    }
+
+    private static int bottom(View view) {
+        return top(view) + view.getHeight();
     }
 
     private static void idle() {
