@@ -88,6 +88,13 @@ public class IntruderCaptureTest {
         ListView list = (ListView) window.findViewById(R.id.pic_list);
         // one spacer header and the photo
         assertEquals(2, list.getAdapter().getCount());
+        // stacked: the tip across the window with its close icon, then the photo list under it
+        View tip = window.findViewById(R.id.capture_pic_fw_tip);
+        assertEquals(window.getWidth(), tip.getWidth());
+        assertTrue(window.findViewById(R.id.tpp_image_close).getWidth() > 1);
+        View photos = window.findViewById(R.id.pic_list_view);
+        assertEquals(window.getWidth(), photos.getWidth());
+        assertTrue(photos.getTop() >= tip.getBottom());
         window.findViewById(R.id.common_img_back).performClick();
         assertEquals(0, ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().size());
     }

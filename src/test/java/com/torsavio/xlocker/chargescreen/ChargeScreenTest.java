@@ -2,6 +2,7 @@ package com.torsavio.xlocker.chargescreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -93,13 +94,17 @@ public class ChargeScreenTest {
     }
 
     @Test
-    public void chargeScreenShowsLevelStageDateAndClosesOnSwipe() {
+    public void chargeScreenShowsLevelStageDateAndClosesOnSwipe() throws Exception {
         battery(45, 50, BatteryManager.BATTERY_STATUS_CHARGING);
         KeyguardActivity activity = Robolectric.buildActivity(KeyguardActivity.class,
                 new Intent(app, KeyguardActivity.class).putExtra("action", Intent.ACTION_POWER_CONNECTED)).setup().get();
         TextView level = (TextView) activity.findViewById(R.id.batteryLevelId);
         TextView stage = (TextView) activity.findViewById(R.id.chargingStageId);
         assertEquals("90", level.getText().toString());
+        // the level is drawn over the wave in another colour than the wave's
+        java.lang.reflect.Field wave = com.torsavio.xlocker.chargescreen.view.WaveView.class.getDeclaredField("frontColor");
+        wave.setAccessible(true);
+        assertNotEquals(level.getCurrentTextColor(), wave.getInt(activity.findViewById(R.id.waterWaveId)));
         assertEquals(activity.getString(R.string.chargescreen_smooth_charge), stage.getText().toString());
         assertFalse(((TextView) activity.findViewById(R.id.dateTextId)).getText().toString().isEmpty());
 

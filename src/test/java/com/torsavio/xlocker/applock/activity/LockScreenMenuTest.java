@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 // B5: the lock screen's menu (pattern mode): forgot password, trace, lock mode, cancel lock.
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +40,17 @@ public class LockScreenMenuTest {
         while (((ViewGroup) row.getParent()).getChildCount() < 4) {
             row = (View) row.getParent();
         }
-        ((ViewGroup) row.getParent()).getChildAt(position).performClick();
+        View item = ((ViewGroup) row.getParent()).getChildAt(position);
+        // the item's words fit its row
+        android.widget.TextView title = (android.widget.TextView) item.findViewById(applock.CommonViewIds.common_row_title);
+        org.junit.Assert.assertTrue(title.getHeight() >= title.getLayout().getHeight());
+        item.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void menuItemsDoWhatTheySay() {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.setContext(app);

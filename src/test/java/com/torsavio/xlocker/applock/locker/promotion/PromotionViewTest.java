@@ -62,6 +62,8 @@ public class PromotionViewTest {
         assertEquals("Try it", ((TextView) view.findViewById(R.id.message)).getText().toString());
         assertEquals("Get", ((TextView) view.findViewById(R.id.apply)).getText().toString());
 
+        // the close icon has a size to tap
+        assertTrue(view.findViewById(R.id.close).getWidth() > 1);
         view.findViewById(R.id.close).performClick();
         assertEquals(View.GONE, view.getVisibility());
         assertEquals(View.GONE, openLockScreen(app).getVisibility());
