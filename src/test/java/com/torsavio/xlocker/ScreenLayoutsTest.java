@@ -1,6 +1,8 @@
 package com.torsavio.xlocker;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -13,6 +15,10 @@ import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.view.InflateException;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torsavio.xlocker.ui.common.layout.CommonListRow1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,6 +120,23 @@ public class ScreenLayoutsTest {
                         root.findViewById(id));
             }
         }
+    }
+
+    // Dialog contents, the lock-off tip and the About rows show the words that only their layouts
+    // give; only the app's own title bars show, none of the window's.
+    @Test
+    public void layoutsGiveTheirWords() {
+        applock.AppContext.setContext(org.robolectric.RuntimeEnvironment.getApplication());
+        Activity about = Robolectric.buildActivity(com.torsavio.xlocker.applock.ui.ApplockAboutActivity.class).setup().get();
+        assertNull(about.getActionBar());
+        assertTrue(((CommonListRow1) about.findViewById(R.id.privacy_statement)).getTitleView().length() > 0);
+        assertTrue(((CommonListRow1) about.findViewById(R.id.usage_permission)).getTitleView().length() > 0);
+        for (int layout : new int[] {R.layout.applock_app_usage_warning, R.layout.applock_open_guide, R.layout.layout_open_guide}) {
+            ViewGroup content = (ViewGroup) about.getLayoutInflater().inflate(layout, null);
+            assertTrue(((TextView) content.getChildAt(content.getChildCount() - 1)).length() > 0);
+        }
+        View main = about.getLayoutInflater().inflate(R.layout.activity_lock_main, null);
+        assertTrue(((TextView) main.findViewById(R.id.main_tip)).length() > 0);
     }
 
     private static View open(Class<?> c, Activity host) throws Exception {

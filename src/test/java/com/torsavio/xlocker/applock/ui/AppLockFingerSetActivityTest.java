@@ -38,6 +38,8 @@ public class AppLockFingerSetActivityTest {
 
         ActivityController<AppLockFingerSetActivity> controller = Robolectric.buildActivity(AppLockFingerSetActivity.class).setup();
         CommonListRowSwitcher switcher = (CommonListRowSwitcher) controller.get().findViewById(R.id.finger_enable);
+        assertEquals(app.getString(R.string.assist_item_finger),
+                ((android.widget.TextView) switcher.findViewById(R.id.common_tv_title)).getText().toString());
         assertFalse(switcher.isChecked());
         switcher.performClick();
         assertEquals(app.getString(R.string.fingerprint_enroll_tip), ShadowToast.getTextOfLatestToast());

@@ -12,6 +12,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.view.View;
+import android.widget.TextView;
 
 import applock.AppLockManager;
 import applock.AppLockManager3;
@@ -105,11 +107,17 @@ public class AppLockSettingsEntryActivityTest {
     @Test
     public void traceSwitchAndSelfProtection() {
         AppLockSettingsEntryActivity activity = open();
-        activity.findViewById(R.id.track_gesture).performClick();
+        View trace = activity.findViewById(R.id.track_gesture);
+        trace.performClick();
         assertTrue(PrefsReader.getBoolean2(activity, "app_lock_not_track_gesture", false));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the tip is titled as the row that turned the trace off
+        assertEquals(((TextView) trace.findViewById(R.id.common_tv_title)).getText().toString(),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.common_txt_title)).getText().toString());
 
         CommonListRow1 protection = (CommonListRow1) activity.findViewById(R.id.self_protection);
+        // the status stands inside the row, clear of its right edge
+        assertTrue(protection.getStatusView().getRight() < protection.getWidth());
         protection.performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, request.getAction());
