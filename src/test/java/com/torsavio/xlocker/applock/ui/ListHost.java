@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
  * the guard service created and bound as Android would, with the app list scanned as the app does
  * at start.
  */
-final class ListHost {
+public final class ListHost {
 
     static void installApp(String pkg, String label) {
         Application app = RuntimeEnvironment.getApplication();
@@ -85,7 +85,7 @@ final class ListHost {
     }
 
     /** Runs the main looper until the condition holds (background work included), at most 5 s. */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -21,11 +21,11 @@ import applock.ThemeServer;
 
 import com.torsavio.xlocker.R;
 import com.torsavio.xlocker.applock.activity.MayflyLockActivity;
+import com.torsavio.xlocker.applock.ui.ListHost;
 import com.torsavio.xlocker.applock.net.ResponseData;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -66,14 +66,6 @@ public class PromotionViewTest {
         return (PromotionView) lock.findViewById(R.id.promotion);
     }
 
-    /** Runs the main looper until the condition holds, at most 5 s. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
     private static Application setUpPromotion() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.setContext(app);
@@ -112,7 +104,7 @@ public class PromotionViewTest {
         final Application app = setUpPromotion();
         openLockScreen(app).findViewById(R.id.apply).performClick();
         final Intent[] install = new Intent[1];
-        waitFor(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
+        ListHost.waitFor(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(new File(install[0].getData().getPath()).length() > 0);
@@ -128,7 +120,7 @@ public class PromotionViewTest {
             public void onSuccess(String url, ResponseData data) {}
             public void onFailure(String url, ResponseData data) { failed[0] = data; }
         });
-        waitFor(() -> failed[0] != null);
+        ListHost.waitFor(() -> failed[0] != null);
         assertEquals(2, failed[0].code);
         assertTrue(!target.exists());
         assertNull(shadowOf(app).getNextStartedActivity());
