@@ -1,5 +1,6 @@
 package com.torsavio.xlocker;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
@@ -26,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayList;
@@ -137,6 +144,44 @@ public class ScreenLayoutsTest {
         }
         View main = about.getLayoutInflater().inflate(R.layout.activity_lock_main, null);
         assertTrue(((TextView) main.findViewById(R.id.main_tip)).length() > 0);
+    }
+
+    // Each button that is only an image shows a word in another colour on its placeholder, and a
+    // selector's pressed image has another colour than its normal one.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imageButtonsShowAWord() {
+        Resources res = org.robolectric.RuntimeEnvironment.getApplication().getResources();
+        int[] buttons = {R.drawable.common_title_bar_back, R.drawable.common_title_bar_more,
+                R.drawable.common_title_bar_setting, R.drawable.common_btn_close1, R.drawable.ic_btn_close,
+                R.drawable.icon_title_delete, R.drawable.psui_up_arrow, R.drawable.psui_down_arrow,
+                R.drawable.psui_selector_edit_clear, R.drawable.common_edit1_clear};
+        for (int id : buttons) {
+            Drawable normal = res.getDrawable(id, null);
+            Bitmap bitmap = draw(normal);
+            int background = bitmap.getPixel(1, bitmap.getHeight() / 2);
+            boolean word = false;
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                for (int y = 0; y < bitmap.getHeight(); y++) {
+                    int p = bitmap.getPixel(x, y);
+                    word |= Color.alpha(p) == 255 && Math.abs(Color.red(p) - Color.red(background))
+                            + Math.abs(Color.green(p) - Color.green(background)) + Math.abs(Color.blue(p) - Color.blue(background)) > 200;
+                }
+            }
+            assertTrue(res.getResourceEntryName(id), word);
+            if (normal instanceof StateListDrawable) {
+                Drawable pressed = res.getDrawable(id, null);
+                pressed.setState(new int[] {android.R.attr.state_pressed});
+                assertNotEquals(res.getResourceEntryName(id), background, draw(pressed).getPixel(1, bitmap.getHeight() / 2));
+            }
+        }
+    }
+
+    private static Bitmap draw(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static View open(Class<?> c, Activity host) throws Exception {
