@@ -20,7 +20,9 @@ import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -49,7 +51,7 @@ public class AjaxClient {
     private static final ThreadFactory threadFactory;
     public static final Executor executor;
     private HashMap<String, Boolean> runningTasks;
-    final HashMap<String, IAjaxCallBack> callbacks;
+    final Map<String, IAjaxCallBack> callbacks;
     private final Context context;
 
     static {
@@ -59,13 +61,13 @@ public class AjaxClient {
 
         // The queue is an unbounded LinkedBlockingQueue, so ThreadPoolExecutor queues extra tasks
         // instead of adding threads. The pool stays at core count + 1 threads, and the maximum of
-        // 10 is never reached.
-        executor = new ThreadPoolExecutor(corePoolSize, 10, 3L, TimeUnit.SECONDS, taskQueue, threadFactory);
+        // at least 10 is never reached.
+        executor = new ThreadPoolExecutor(corePoolSize, Math.max(corePoolSize, 10), 3L, TimeUnit.SECONDS, taskQueue, threadFactory);
     }
 
     public AjaxClient(Context context) {
         this.context = context.getApplicationContext();
-        this.callbacks = new HashMap<String, IAjaxCallBack>(3);
+        this.callbacks = Collections.synchronizedMap(new HashMap<String, IAjaxCallBack>(3));
     }
 
     private DefaultHttpClient createHttpClient() {
@@ -86,7 +88,7 @@ public class AjaxClient {
         return httpClient;
     }
 
-    public void request(String url, String saveDir, boolean append, IAjaxCallBack callback) {
+    public synchronized void request(String url, String saveDir, boolean append, IAjaxCallBack callback) {
         // Only URLs marked as downloading are skipped. runningTasks is filled only once a download
         // response arrives. callbacks is keyed by URL, so a new request replaces an older callback
         // for that URL.
@@ -117,11 +119,15 @@ public class AjaxClient {
      * Removing the URL stops a running copy loop. Its next runningTasks.get(url) returns null, the
      * unboxing throws NullPointerException, and that exception lands in the catch below.
      */
-    public void cancel(String url) {
+    public synchronized void cancel(String url) {
         if (this.runningTasks != null && this.runningTasks.containsKey(url)) {
             this.runningTasks.remove(url);
             this.callbacks.remove(url);
         }
+    }
+
+    private synchronized Boolean runningState(String url) {
+        return this.runningTasks.get(url);
     }
 
     /**
@@ -177,8 +183,9 @@ public class AjaxClient {
                     if (params.isAsync() && targetFile.exists() && targetFile.isFile()) {
                         // Start and end come from the start/end time fields. For example, start
                         // 1000 and end 5000 give "bytes=1000-5000". An end of 0 gives
-                        // "bytes=1000-", the rest of the file. A start of 0 sends no header.
-                        endPos = params.getStartTime();
+                        // "bytes=1000-", the rest of the file. A start of 0 falls back to the
+                        // existing file length, and an empty file sends no header.
+                        endPos = params.getStartTime() > 0L ? params.getStartTime() : targetFile.length();
                         long maxPos = params.getEndTime();
 
                         String rg;
@@ -207,11 +214,13 @@ public class AjaxClient {
                         responseData.code = 2;
                         return responseData;
                     }
-                    if (this.runningTasks == null) {
-                        this.runningTasks = new HashMap<String, Boolean>(3);
-                    }
+                    synchronized (this) {
+                        if (this.runningTasks == null) {
+                            this.runningTasks = new HashMap<String, Boolean>(3);
+                        }
 
-                    this.runningTasks.put(url, true);
+                        this.runningTasks.put(url, true);
+                    }
                     long tmpTime = 0;
                     // This is -1 when the length is unknown. For a ranged response it covers only
                     // the remaining bytes, while current includes the existing file.
@@ -219,8 +228,13 @@ public class AjaxClient {
                     inputStream = httpResponse.getEntity().getContent();
                     tmpTime = SystemClock.uptimeMillis();
 
-                    // This appends when resuming; otherwise the file is truncated.
-                    outputStream = new FileOutputStream(targetFile, params.isAsync());
+                    // Only a 206 answer resumes and appends; a 200 carries the whole body, so the
+                    // file is truncated.
+                    boolean resume = params.isAsync() && code == 206;
+                    if (!resume) {
+                        current = 0L;
+                    }
+                    outputStream = new FileOutputStream(targetFile, resume);
                     channel = outputStream.getChannel();
                     // tryLock can return null. Writing goes ahead either way, and only a valid
                     // lock is released below.
@@ -228,7 +242,7 @@ public class AjaxClient {
 
                     byte[] buffer = new byte[8192];
 
-                    while (this.runningTasks.get(url)) {
+                    while (runningState(url)) {
                         int len = inputStream.read(buffer, 0, buffer.length);
 
                         if (len == -1) {
@@ -251,7 +265,7 @@ public class AjaxClient {
                     }
 
                     // A cancelled download returns no path.
-                    if (this.runningTasks.get(url)) {
+                    if (runningState(url)) {
                         responseData.result = targetFile.getAbsolutePath();
                         responseData.code = 1;
                     }
@@ -302,40 +316,48 @@ public class AjaxClient {
                 responseData.code = 7;
             } finally {
                 // Clearing the mark lets the same URL be requested again.
-                if (this.runningTasks != null) {
-                    this.runningTasks.remove(url);
+                synchronized (this) {
+                    if (this.runningTasks != null) {
+                        this.runningTasks.remove(url);
+                    }
                 }
                 httpClient.getConnectionManager().shutdown();
                 try {
-                    if (lock != null && lock.isValid()) {
-                        lock.release();
-                    }
+                    try {
+                        if (lock != null && lock.isValid()) {
+                            lock.release();
+                        }
 
-                    if (channel != null) {
-                        // force(true) writes data and metadata to storage before the channel
-                        // closes.
-                        channel.force(true);
-                        channel.close();
-                    }
-
-                    if (outputStream != null) {
-                        outputStream.flush();
-                        outputStream.close();
-                    }
-
-                    if (reader != null) {
-                        reader.close();
-                    }
-
-                    if (inputStream != null) {
-                        inputStream.close();
+                        if (channel != null) {
+                            // force(true) writes data and metadata to storage before the channel
+                            // closes.
+                            channel.force(true);
+                            channel.close();
+                        }
+                    } finally {
+                        try {
+                            if (outputStream != null) {
+                                outputStream.flush();
+                                outputStream.close();
+                            }
+                        } finally {
+                            try {
+                                if (reader != null) {
+                                    reader.close();
+                                }
+                            } finally {
+                                if (inputStream != null) {
+                                    inputStream.close();
+                                }
+                            }
+                        }
                     }
 
                     if (httpRequest != null) {
                         httpRequest.abort();
                     }
 
-                    if (httpResponse != null) {
+                    if (httpResponse != null && httpResponse.getEntity() != null) {
                         httpResponse.getEntity().consumeContent();
                     }
                 } catch (IOException e) {
