@@ -50,7 +50,11 @@ public class ApiClient {
     public String postSync(String url, Map param) throws IOException {
         Request req = new Request.Builder().url(url).post(buildRequestBody(withCommonParams(param))).build();
         Response resp = httpClient.newCall(req).execute();
-        return resp.code() != 200 ? null : decrypt(resp.body().string());
+        if (resp.code() != 200) {
+            resp.body().close();
+            return null;
+        }
+        return decrypt(resp.body().string());
     }
 
     public void postAsync(String url, Map param, ResultCallback callback) {
