@@ -170,13 +170,17 @@ public class AppLockInfo implements Comparable {
     }
 
     /**
-     * A higher priority sorts first. Ties fall back to locale collation of sortKey.
+     * A higher priority sorts first. Ties fall back to locale collation of sortKey, with a null
+     * sortKey sorting last.
      */
     public int compareByRank(final AppLockInfo compare) {
         if (priority > compare.priority) {
             return -1;
         } else if (priority < compare.priority) {
             return 1;
+        }
+        if (sortKey == null || compare.sortKey == null) {
+            return sortKey == compare.sortKey ? 0 : (sortKey == null ? 1 : -1);
         }
         return Collator.getInstance().compare(sortKey, compare.sortKey);
     }
