@@ -99,8 +99,7 @@ public class AppLockListStore {
             }
          }
 
-         // An empty list counts as written, so the source is deleted without the target being
-         // created.
+         // An empty list is not written, so the source is kept.
          if(this.writeList(fileTo)) {
             fileFrom.delete();
          }
@@ -109,7 +108,8 @@ public class AppLockListStore {
    }
 
    private boolean writeList(File file) {
-      boolean result = true;
+      synchronized(this.apps) {
+      boolean result = this.apps.size() != 0;
       if(this.apps.size() != 0) {
          BufferedWriter writer = null;
 
@@ -129,7 +129,7 @@ public class AppLockListStore {
                try {
                   writer.close();
                } catch (IOException ignored) {
-                  ;
+                  result = false;
                }
             }
 
@@ -137,6 +137,7 @@ public class AppLockListStore {
       }
 
       return result;
+      }
    }
 
 }
