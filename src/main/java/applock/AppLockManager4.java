@@ -31,8 +31,8 @@ public class AppLockManager4 {
 
 	/** 创建dialog */
 	public void createDialog(Activity activity) {
-		// Replaces any earlier dialog without dismissing it, so dismissDialog afterwards reaches
-		// only the newest one.
+		// Dismisses any earlier dialog before replacing it, so none is left on screen.
+		dismissDialog();
 		dialog = new LoadingDialog(activity);
 	}
 
