@@ -153,6 +153,7 @@ public class AppLockSession implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder binder) {
         // Stop the service if the operation is disposed
         if (disposed) {
+            state.set(2);
             disconnect();
             return;
         }
@@ -238,7 +239,9 @@ public class AppLockSession implements ServiceConnection {
         runPendingCallbacks();
         try {
             if (!TextUtils.isEmpty(pendingPackage)) {
-                service.setPropertyWithFlag(pendingPackage, pendingActivity, pendingStatus);
+                String packageName = pendingPackage;
+                pendingPackage = null;
+                service.setPropertyWithFlag(packageName, pendingActivity, pendingStatus);
             }
         } catch (RemoteException e) {
         } catch (SecurityException e) {
