@@ -90,9 +90,8 @@ public class AppVersionUtils {
                 int currentVersion = PrefsReader.getInt2(AppContext.getContext(), "Pref_Plugin_Current_Version", 0);
                 currTime = System.currentTimeMillis();
                 if(currentVersion < newVersion) {
-                    // Checked before the previous version is overwritten below, so it reads the
-                    // value stored at the last upgrade.
-                    if(isFirstInstall()) {
+                    // No current version stored yet means this is a fresh install.
+                    if(currentVersion == 0) {
                         saveInstallTime(currTime);
                     }
                     PrefsWriter.setInt(AppContext.getContext(), "Pref_Plugin_Previous_Version", currentVersion);
@@ -126,7 +125,7 @@ public class AppVersionUtils {
             currentStartTemp += Integer.valueOf(currentStart[i]) * UnitWeight[i];
         }
         int lastestStartTemp = 0;
-        for (int i = 0; i < currentStart.length; ++i) {
+        for (int i = 0; i < lastestStart.length && i < UnitWeight.length; ++i) {
             lastestStartTemp += Integer.valueOf(lastestStart[i]) * UnitWeight[i];
         }
         if (lastestStartTemp != currentStartTemp) {
