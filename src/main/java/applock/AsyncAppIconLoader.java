@@ -70,7 +70,9 @@ public class AsyncAppIconLoader {
      * pool down. start() can create a new pool afterwards.
      */
     public void stop() {
-        iconCache.clear();
+        synchronized (iconCache) {
+            iconCache.clear();
+        }
         taskQueue.clear();
         enabled = false;
         packageManager = null;
@@ -101,10 +103,12 @@ public class AsyncAppIconLoader {
      */
     public Drawable loadIcon(String pkgName, IconCallback callback) {
         Drawable icon = null;
-        if (iconCache.containsKey(pkgName)) {
-            icon = (Drawable) iconCache.get(pkgName);
-            if (icon != null) {
-                return icon;
+        synchronized (iconCache) {
+            if (iconCache.containsKey(pkgName)) {
+                icon = (Drawable) iconCache.get(pkgName);
+                if (icon != null) {
+                    return icon;
+                }
             }
         }
         executor.execute(new IconLoadTask(this, pkgName, callback));
@@ -117,7 +121,9 @@ public class AsyncAppIconLoader {
     public void requestIcon(String pkgName, IconCallback callback) {
         Drawable icon = fetchIcon(pkgName);
         if (icon != null) {
-            iconCache.put(pkgName, icon);
+            synchronized (iconCache) {
+                iconCache.put(pkgName, icon);
+            }
             handler.post(new IconDeliverTask(this, callback, pkgName, icon));
         } else {
             handler.post(new NullIconTask(this, callback, pkgName));
