@@ -80,7 +80,7 @@ public class AutoFitSurfaceView extends SurfaceView
 	@Override
 	protected void onDraw(Canvas canvas)
 	{
-		if (faces != null && faces.length > 0)
+		if (faces != null && faces.length > 0 && aspectWidth > 0)
 		{
 			canvas.save();
 
