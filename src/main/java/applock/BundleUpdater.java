@@ -15,7 +15,7 @@ public class BundleUpdater {
     private static final String TAG = BundleUpdater.class.getSimpleName();
     private final String bundleDir = "/lock/theme/bundle";
     private final String latestBundleDir = bundleDir + "/latest";
-    boolean checking = false;
+    volatile boolean checking = false;
     private final Object lock = new Object();
     private volatile static BundleUpdater instance = null;
 
@@ -36,10 +36,12 @@ public class BundleUpdater {
     }
 
     public void initBundleFromAssets() {
-        if (!checking) {
-            checking = true;
-        } else {
-            return;
+        synchronized (lock) {
+            if (!checking) {
+                checking = true;
+            } else {
+                return;
+            }
         }
         long mtime = FileDeleter.getStoredTime(AppContext.getContext(), "rn_bundle");
         File bundleFile = new File(BundlePaths.getBundleFilePath());
@@ -79,15 +81,23 @@ public class BundleUpdater {
         try {
             ZipUtils.unzip(inputStream, rootDir);
             File tmpDir = new File(BundlePaths.getRootDir() + "/" + "bundles");
+            if (!tmpDir.isDirectory()) {
+                return false;
+            }
 
             File bakDir = new File(bundleDire.getAbsolutePath() + "_bak");
             if (bakDir.exists()) {
                 FileDeleter.delete(bakDir);
             }
-            bundleDire.renameTo(bakDir);
+            if (!bundleDire.renameTo(bakDir)) {
+                return false;
+            }
 
             File newBundle = new File(BundlePaths.getCurrentBundleDir());
-            tmpDir.renameTo(newBundle);
+            if (!tmpDir.renameTo(newBundle)) {
+                bakDir.renameTo(bundleDire);
+                return false;
+            }
 
             result = true;
         } catch (IOException e) {
