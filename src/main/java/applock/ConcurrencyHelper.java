@@ -51,11 +51,13 @@ public final class ConcurrencyHelper {
 			return lock;
 		}
 		ReentrantLock lock;
-		if (namedLocks.containsKey(key))
-			lock = (ReentrantLock)namedLocks.get(key);
-		else {
-			lock = new ReentrantLock();
-			namedLocks.put(key, lock);
+		synchronized (namedLocks) {
+			if (namedLocks.containsKey(key))
+				lock = (ReentrantLock)namedLocks.get(key);
+			else {
+				lock = new ReentrantLock();
+				namedLocks.put(key, lock);
+			}
 		}
 		return lock;
 	}
