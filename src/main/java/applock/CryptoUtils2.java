@@ -143,6 +143,7 @@ public class CryptoUtils2 {
 				// 加密, 加密结果
 				result = cipher.doFinal(data);
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		return result;
