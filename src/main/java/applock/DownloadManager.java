@@ -114,9 +114,8 @@ public class DownloadManager {
 		DownloadWorker worker = findPending(info.getId());
 		if (worker == null) {
 			worker = new DownloadWorker(context, info, this);
+			pendingTasks.add(worker);
 		}
-
-		pendingTasks.add(worker);
 		if (runningTasks.size() < maxPoolSize) {
 			startPending();
 		}
@@ -222,8 +221,10 @@ public class DownloadManager {
 	}
 
 	private DownloadWorker pollPending() {
-		if (pendingTasks.size() > 0) {
-			return (DownloadWorker) pendingTasks.remove(0);
+		synchronized (pendingTasks) {
+			if (pendingTasks.size() > 0) {
+				return (DownloadWorker) pendingTasks.remove(0);
+			}
 		}
 		return null;
 	}
@@ -253,10 +254,10 @@ public class DownloadManager {
 
 	public void pauseAll() {
 		int counts = runningTasks.size();
-		for (int i = 0; i < counts; i++) {
+		for (int i = counts - 1; i >= 0; i--) {
 			DownloadWorker worker = (DownloadWorker) runningTasks.get(i);
 			if (worker != null) {
-				worker.cancel();
+				pause(worker.getId());
 			}
 		}
 	}
@@ -281,6 +282,9 @@ public class DownloadManager {
 				errorCode = 1;
 			} else {
 				markPaused(info.getId());
+				if (worker != null && !pausedTasks.contains(worker)) {
+					pausedTasks.add(worker);
+				}
 			}
 		}
 
