@@ -131,9 +131,13 @@ public class DownloadWorker implements Runnable {
                 notifyProgress();
 
                 // Stops at or beyond the total even if the stream has more.
-                if (progress.totalBytes == progress.lastBytes || progress.totalBytes > progress.lastBytes) {
+                if (progress.lastBytes >= 0
+                        && (progress.totalBytes == progress.lastBytes || progress.totalBytes > progress.lastBytes)) {
                     break;
                 }
+            }
+            if (progress.lastBytes < 0 && !shouldStop()) {
+                progress.lastBytes = progress.totalBytes;
             }
             // Also reached when a pause or cancel ends the loop; finish() sorts out which.
             finish();
@@ -277,7 +281,7 @@ public class DownloadWorker implements Runnable {
             // A paused run also reaches onFailed with code 6 below; cleanup() then keeps the files
             // because paused is still set. Going beyond the total counts as finished, without the
             // rename.
-            if (progress.totalBytes > progress.lastBytes) {
+            if (progress.lastBytes >= 0 && progress.totalBytes > progress.lastBytes) {
                 manager.onTaskFinished(taskId, progress);
             } else {
                 // 下载失败 需要删除
@@ -344,7 +348,9 @@ public class DownloadWorker implements Runnable {
 
         int responseCode = conn.getResponseCode();
         if (responseCode == 302 || responseCode == 301) {
-            return openConnection(conn.getHeaderField("location"));
+            String location = conn.getHeaderField("location");
+            conn.disconnect();
+            return openConnection(location);
         }
 
         return conn;
