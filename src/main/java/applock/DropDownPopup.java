@@ -73,7 +73,7 @@ public class DropDownPopup extends PopupWindow {
 	
 	@Override
 	public void showAtLocation(View parent, int gravity, int x, int y) {
-		this.anchorView = null;
+		this.anchorView = parent;
 		populateRows();
 		super.showAtLocation(parent, gravity, x, y);
 	}
