@@ -31,12 +31,17 @@ class FileDownloadCallback implements Callback {
     }
 
     /**
-     * An exception while writing is swallowed and the callback is not called. The stream is closed
-     * on every path.
+     * An unsuccessful response or an exception while writing is reported through onError. The stream
+     * is closed on every path.
      */
     public void onResponse(Response response) {
         FileOutputStream fos = null;
         try {
+            if (!response.isSuccessful()) {
+                response.body().close();
+                callback.onError(response.code(), new IOException("Unexpected response code " + response.code()));
+                return;
+            }
             File file2 = new File(dir);
             if (!file2.exists()) {
                 file2.mkdirs();
@@ -51,6 +56,7 @@ class FileDownloadCallback implements Callback {
             FileDeleter.copy(is, fos);
             callback.onSuccess(file);
         } catch (Exception e) {
+            callback.onError(-1, e instanceof IOException ? (IOException) e : new IOException(e));
         } finally {
             IoUtils3.closeQuietly(fos);
         }
