@@ -81,7 +81,7 @@ public class FlashDao implements Dao<Long, FlashInfo> {
         if (0 == columnMap.size()) {
             columnMap.put("id", "id");
             columnMap.put("title", "title");
-            columnMap.put("des", "time");
+            columnMap.put("des", "des");
             columnMap.put("flashimg", "flashimg");
             columnMap.put("type", "type");
             columnMap.put("time", "time");
