@@ -30,7 +30,7 @@ public final class FwpWhitelist {
         startLoading();
     }
 
-    public boolean contains(String packageName) {
+    public synchronized boolean contains(String packageName) {
         return !TextUtils.isEmpty(packageName) && whitelist != null &&
                 whitelist.contains(packageName);
     }
@@ -51,7 +51,7 @@ public final class FwpWhitelist {
         }
     }
 
-    private void addEntry(String text) {
+    private synchronized void addEntry(String text) {
         if (!TextUtils.isEmpty(text) && whitelist != null &&
                 !whitelist.contains(text)) {
             whitelist.add(text);
