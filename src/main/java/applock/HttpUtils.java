@@ -70,12 +70,15 @@ public class HttpUtils {
                     sb.append(reLine).append("\n");
                 }
 
-                sb.deleteCharAt(sb.length() - 1);
+                if (sb.length() > 0) {
+                    sb.deleteCharAt(sb.length() - 1);
+                }
                 result = sb.toString();
             } else {
                 Log.w(TAG, "resultCode :" + resultCode);
             }
         } catch (Exception e){
+            Log.w(TAG, "postBody failed", e);
         } finally {
             IoUtils3.closeQuietly(reader);
             IoUtils3.closeQuietly(dos);
