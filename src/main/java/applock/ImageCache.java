@@ -31,7 +31,7 @@ public class ImageCache {
 	private final Object diskCacheLock = new Object();
     /**
      * Starts true, so getBitmapFromDiskCache blocks until initDiskCache has run at least once.
-     * clearCache sets it back to true.
+     * clearCache sets it back to true while it resets an open cache.
      */
     private boolean initializing = true;
 	
@@ -41,7 +41,7 @@ public class ImageCache {
 	 * Only the first call's params take effect. Later calls return the existing instance and
 	 * ignore their argument.
 	 */
-	public static ImageCache getInstance(ImageCacheParams param)
+	public static synchronized ImageCache getInstance(ImageCacheParams param)
 	{
 	  
 		if(instance== null)
@@ -124,14 +124,22 @@ public class ImageCache {
                     	// edit may return null, in which case nothing is written.
                     	DiskLruCache.Editor editor = diskCache.edit(diskkey);
                         if (editor != null) {
-                            out = editor.newOutputStream(0);
-                            value.getBitmap().compress(
-                            		params.compressFormat, params.quality, out);
-                          
-                            // The entry is committed before out is closed; the finally block
-                            // closes out again.
-                            editor.commit();
-                            out.close();
+                            boolean committed = false;
+                            try {
+                                out = editor.newOutputStream(0);
+                                value.getBitmap().compress(
+                                		params.compressFormat, params.quality, out);
+                              
+                                // The entry is committed before out is closed; the finally block
+                                // closes out again.
+                                editor.commit();
+                                committed = true;
+                                out.close();
+                            } finally {
+                                if (!committed) {
+                                    editor.abort();
+                                }
+                            }
                      
                         }
           
@@ -205,10 +213,10 @@ public class ImageCache {
 	public void clearCache() {
       
         synchronized (diskCacheLock) {
+        	if (diskCache != null && !diskCache.isClosed()) {
         	   // Readers block while the cache is deleted and reopened; initDiskCache below clears
         	   // the flag again.
         	   initializing = true; 
-        	if (diskCache != null && !diskCache.isClosed()) {
                 try {
                     
                 	diskCache.delete();
