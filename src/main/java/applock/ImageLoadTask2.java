@@ -108,8 +108,8 @@ public class ImageLoadTask2 implements Runnable {
 
 	private void decodeAndDeliver() {
 		ReentrantLock lock = lockProvider.getLock(imageKey);
-		// While another task holds the key's lock, this one delivers nothing, not even a failure.
-		if (lock == null || lock.isLocked()) {
+		// While another task holds the key's lock, this one waits for it before decoding.
+		if (lock == null) {
 			return;
 		}
 
@@ -120,6 +120,9 @@ public class ImageLoadTask2 implements Runnable {
 			if (FileUtils.isFilePath(filePath)) {
 				File resultPath = new File(filePath);
 				bitmap = decodeBitmap(resultPath);
+				if (bitmap == null) {
+					notifyListenerFailed();
+				}
 			} else {
 				notifyListenerFailed();
 			}
@@ -131,7 +134,7 @@ public class ImageLoadTask2 implements Runnable {
 			lockProvider.removeLock(imageKey);
 		}
 
-		// A null bitmap from a failed decode posts nothing; only a missing file reports failure.
+		// A failed decode or a missing file has already reported failure above.
 		if (bitmap != null) {
 			ImageDisplayTask dispalyRunnable = new ImageDisplayTask(viewHolder,
 					bitmap, listener, lockProvider, imageKey);
@@ -174,9 +177,9 @@ public class ImageLoadTask2 implements Runnable {
 	 * True if it waited; an interrupt ends the wait early and still returns true.
 	 */
 	private boolean waitForLock() {
-		boolean locked = lockProvider.getRunning().get();
-		if (locked) {
-			synchronized (lockProvider.getMonitor()) {
+		synchronized (lockProvider.getMonitor()) {
+			boolean locked = lockProvider.getRunning().get();
+			if (locked) {
 				try {
 					lockProvider.getMonitor().wait();
 				} catch (InterruptedException e) {
