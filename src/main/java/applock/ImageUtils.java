@@ -95,7 +95,11 @@ public class ImageUtils {
                 options.inSampleSize = 1;
                 options.inPurgeable = true;
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
-                return decoder.decodeRegion(new Rect(left, top, right, bottom), options);
+                try {
+                    return decoder.decodeRegion(new Rect(left, top, right, bottom), options);
+                } finally {
+                    decoder.recycle();
+                }
             }
         } catch (IOException e) {
             ErrorLogger.logError(e);
