@@ -63,7 +63,7 @@ public class InstalledAppScanner implements Handler.Callback, Runnable {
     * A call made while a scan is running is ignored.
     */
    public void startScan() {
-      if(!this.scanning.get()) {
+      if(this.scanning.compareAndSet(false, true)) {
          (new Thread(this)).start();
       }
    }
