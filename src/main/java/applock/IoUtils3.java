@@ -1,5 +1,6 @@
 package applock;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,13 +22,13 @@ public final class IoUtils3 {
 	 */
 	public static final String readStreamToString(final InputStream inputStream) throws IOException {
         if (inputStream != null) {
-            final StringBuilder sb = new StringBuilder();
+            final ByteArrayOutputStream sb = new ByteArrayOutputStream();
             int length = 0;
             final byte[] bytes = new byte[4096];
             while ((length = inputStream.read(bytes)) >= 0)
                 if (length > 0)
-                    sb.append(new String(bytes, 0, length, "UTF-8"));
-            return sb.toString();
+                    sb.write(bytes, 0, length);
+            return sb.toString("UTF-8");
         }
         return "";
     }
