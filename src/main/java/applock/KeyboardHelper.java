@@ -15,6 +15,7 @@ public class KeyboardHelper {
 	// 消息处理
 	private final Handler handler;
 	private boolean toggle;
+	private View view;
 
 	public KeyboardHelper(Context context, View view) {
 		this.context = context;
@@ -22,6 +23,7 @@ public class KeyboardHelper {
 		// alive. If the helper is collected, the message is dropped.
 		this.handler = new WeakKeyboardHandler(new WeakReference<KeyboardHelper>(this));
 		this.toggle = false;
+		this.view = view;
 	}
 
 	/**
@@ -53,7 +55,7 @@ public class KeyboardHelper {
                 if (toggle) {
                     imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 } else {
-                    imm.showSoftInput(null, 0);
+                    imm.showSoftInput(view, 0);
                 }
             }
 		} catch (NullPointerException e) {
