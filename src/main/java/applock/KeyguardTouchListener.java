@@ -21,6 +21,7 @@ public class KeyguardTouchListener implements View.OnTouchListener {
             // Records the start X through setDragOffsetY.
             case MotionEvent.ACTION_DOWN:
                 KeyguardActivity.setDragOffsetY(this.activity, event.getRawX());
+                KeyguardActivity.setDragOffsetX(this.activity, event.getRawX());
                 break;
             case MotionEvent.ACTION_MOVE:
                 // The panel follows only rightward drags, since the offset must be positive.
