@@ -46,6 +46,7 @@ public class LockHandleImpl implements ILockHandle {
 			}
 		} else {
 			result = false;
+			attemptCount++;
 			AppLockTipManager.getInstance().onLockResult(statsKey, "", attemptCount, false, 0);
 		}
 		
