@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -109,9 +110,9 @@ public class LockScreenController {
                         if (item.isTypeFunction()) {
                             PromotionFunction function = item.function;
                             File downloadDir = new File(Environment.getExternalStorageDirectory() + "/xlock/download");
-                            final File file = downloadDir;
+                            final File file = new File(downloadDir, System.currentTimeMillis() / 100 + ".apk");
                             DownloadManager2.getInstance().download(
-                                    function.mainClass, downloadDir.getAbsolutePath() + "/" + System.currentTimeMillis() / 100 + ".apk", false,
+                                    function.mainClass, file.getAbsolutePath(), false,
                                     new AjaxCallBackStub() {
                                         @Override
                                         public void onStart(String url) {
@@ -143,7 +144,7 @@ public class LockScreenController {
                                                             AppContext.getAppContext().startActivity(intent);
                                                         }
                                                     } catch (Exception ig) {
-
+                                                        Log.e(TAG, "Failed to launch package installer", ig);
                                                     }
                                                 }
                                             }
@@ -151,11 +152,7 @@ public class LockScreenController {
 
                                         @Override
                                         public void onFailure(String url, ResponseData responseData) {
-                                            try {
-                                                FileDeleter.deleteDirectory(file);
-                                            } catch (IOException e) {
-                                                e.printStackTrace();
-                                            }
+                                            file.delete();
 
                                         }
                                     });
