@@ -32,7 +32,7 @@ public class LockStateManager {
 
     /**
      * A provider already present, compared by identity, is ignored. A new one is stored under a
-     * key equal to the current size.
+     * key one greater than the largest key in use.
      */
     public void addListener(IndicatorProvider provider) {
         if(listeners == null) {
@@ -46,7 +46,7 @@ public class LockStateManager {
             }
         }
 
-        i = listeners.size();
+        i = listeners.size() == 0 ? 0 : listeners.keyAt(listeners.size() - 1) + 1;
         listeners.append(i, provider);
     }
 
