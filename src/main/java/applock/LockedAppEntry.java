@@ -118,7 +118,7 @@ public class LockedAppEntry {
 
    @Override
    public int hashCode() {
-      return super.hashCode();
+      return 31 * (this.packageName == null ? 0 : this.packageName.hashCode()) + (this.label == null ? 0 : this.label.hashCode());
    }
 
    @Override
