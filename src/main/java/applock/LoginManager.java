@@ -7,7 +7,7 @@ import android.text.TextUtils;
  */
 public class LoginManager {
     private static final String TAG = LoginManager.class.getSimpleName();
-    private static LoginManager instance = null;
+    private static volatile LoginManager instance = null;
     private String currentAccount;
 
     private LoginManager() {
@@ -16,7 +16,9 @@ public class LoginManager {
     public static LoginManager getInstance() {
         if (instance == null) {
             synchronized (LoginManager.class) {
-                instance = new LoginManager();
+                if (instance == null) {
+                    instance = new LoginManager();
+                }
             }
         }
         return instance;
