@@ -10,6 +10,7 @@ public class LruMap extends LinkedHashMap {
     public LruMap(int maxSize)
     {
         super(maxSize, 0.75f, true);
+        this.maxSize = maxSize;
     }
 
     @Override
