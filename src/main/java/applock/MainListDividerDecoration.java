@@ -64,7 +64,7 @@ class MainListDividerDecoration extends RecyclerView.ItemDecoration {
         if (items == null || items.size() == 0) {
             // A missing or empty list reserves no space.
             outRect.set(0, 0, 0, 0);
-        } else if (parent.getChildCount() - 1 == parent.getChildLayoutPosition(view) && parent.getChildCount() == items.size()) {
+        } else if (parent.getChildLayoutPosition(view) == items.size() - 1) {
             outRect.set(0, 0, 0, 0);
         } else {
             outRect.set(0, 0, 0, 1);
