@@ -34,6 +34,7 @@ public class MultipartParams implements HttpEntity {
     }
 
     public void addFilePart(String key, String fileName, InputStream in, String contentType, boolean isLast) {
+        int start = out.size();
         try {
             out.write(("--" + boundary + "\r\n").getBytes());
             out.write(("Content-Disposition: form-data; name=\"" + key + "\"; filename=\"" + fileName + "\"\r\n").getBytes());
@@ -49,6 +50,13 @@ public class MultipartParams implements HttpEntity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            byte[] kept = out.toByteArray();
+            out.reset();
+            out.write(kept, 0, start);
+            if (isLast) {
+                byte[] end = ("--" + boundary + "--\r\n").getBytes();
+                out.write(end, 0, end.length);
+            }
         } finally {
             IoUtils3.closeQuietly(in);
         }
