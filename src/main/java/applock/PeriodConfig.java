@@ -18,7 +18,7 @@ public class PeriodConfig {
     String minParam;
 
     /**
-     * Returns null for a null json. All five keys are read with strict getters.
+     * Returns null for a null json or when any of the five keys is missing or mistyped.
      */
     public static PeriodConfig fromJson(JSONObject json) {
         PeriodConfig cfg = null;
@@ -33,6 +33,7 @@ public class PeriodConfig {
                 cfg.minParam = json.getString("pMin");
                 return cfg;
             } catch (JSONException e) {
+                cfg = null;
             }
         }
         return cfg;
