@@ -14,6 +14,7 @@ class PluginLoadTask implements Runnable {
 	private WeakReference contextRef;
 	final PluginLoader owner;
 	private int loadMode;
+	private static final ReentrantLock LOAD_LOCK = new ReentrantLock();
 	
 	PluginLoadTask(PluginLoader owner, int loadMode, String pkgName, Context context) {
 		this.owner = owner;
@@ -29,7 +30,7 @@ class PluginLoadTask implements Runnable {
 		if (this.contextRef != null) {
 			Context context = (Context)this.contextRef.get();
 			if (context != null) {
-				ReentrantLock lock = new ReentrantLock();
+				ReentrantLock lock = LOAD_LOCK;
 				try {
 					lock.lock();
 					String themePath = SkinPaths.getThemeDir() + "/" +  PluginFileNames.getPluginJarNameByMode(this.pkgName, 2, false);
