@@ -19,9 +19,13 @@ public class PrefsReader {
             // Only plain digit strings convert: "42" gives 42. "" and "-1" fall back to
             // defaultValue, which is then written over the old value.
             if (!TextUtils.isEmpty(strValue) && TextUtils.isDigitsOnly(strValue)) {
-                // A digit string beyond int range, such as "99999999999", makes Integer.valueOf
-                // throw from inside the catch block.
-                intValue = Integer.valueOf(strValue);
+                // A digit string beyond int range, such as "99999999999", falls back to
+                // defaultValue.
+                try {
+                    intValue = Integer.valueOf(strValue);
+                } catch (NumberFormatException nfe) {
+                    intValue = defaultValue;
+                }
             } else {
                 intValue = defaultValue;
             }
@@ -40,7 +44,11 @@ public class PrefsReader {
         } catch (RuntimeException e) {
             String strValue = PrefsProvider2.getPrefs(context).getString(key, null);
             if (!TextUtils.isEmpty(strValue) && TextUtils.isDigitsOnly(strValue)) {
-                longValue = Long.valueOf(strValue);
+                try {
+                    longValue = Long.valueOf(strValue);
+                } catch (NumberFormatException nfe) {
+                    longValue = defaultValue;
+                }
             } else {
                 longValue = defaultValue;
             }
@@ -56,8 +64,10 @@ public class PrefsReader {
             booleanValue = PrefsProvider2.getPrefs(context).getBoolean(key, defaultValue);
         } catch (RuntimeException e) {
             String strValue = PrefsProvider2.getPrefs(context).getString(key, null);
-            if (!TextUtils.isEmpty(strValue) && TextUtils.isDigitsOnly(strValue)) {
+            if ("true".equalsIgnoreCase(strValue) || "false".equalsIgnoreCase(strValue)) {
                 booleanValue = Boolean.valueOf(strValue);
+            } else if (!TextUtils.isEmpty(strValue) && TextUtils.isDigitsOnly(strValue)) {
+                booleanValue = !strValue.replace("0", "").isEmpty();
             } else {
                 booleanValue = defaultValue;
             }
@@ -71,7 +81,7 @@ public class PrefsReader {
         try {
             stringValue =  PrefsProvider2.getPrefs(context).getString(key, defaultValue);
         } catch (RuntimeException e) {
-            String strValue = PrefsProvider2.getPrefs(context).getString(key, null);
+            String strValue = readOtherAsString(context, key);
             if (!TextUtils.isEmpty(strValue) && TextUtils.isDigitsOnly(strValue)) {
                 stringValue = strValue;
             } else {
@@ -80,6 +90,24 @@ public class PrefsReader {
             PrefsWriter.setString(context, key, stringValue);
         }
         return stringValue;
+    }
+
+    private static String readOtherAsString(Context context, String key) {
+        try {
+            return String.valueOf(PrefsProvider2.getPrefs(context).getInt(key, 0));
+        } catch (RuntimeException e) {
+            // not an int
+        }
+        try {
+            return String.valueOf(PrefsProvider2.getPrefs(context).getLong(key, 0L));
+        } catch (RuntimeException e) {
+            // not a long
+        }
+        try {
+            return String.valueOf(PrefsProvider2.getPrefs(context).getBoolean(key, false));
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
 }
