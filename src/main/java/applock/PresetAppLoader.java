@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.torsavio.xlocker.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -98,9 +99,12 @@ public class PresetAppLoader {
         InputStream is = null;
         try {
             is = new FileInputStream(file);
-            while (is.read(buf) != -1) {
-                sb.append(new String(buf));
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            int n;
+            while ((n = is.read(buf)) != -1) {
+                bos.write(buf, 0, n);
             }
+            sb.append(new String(bos.toByteArray()));
             text = sb.toString();
         } catch (Exception e) {// unused
 
