@@ -69,9 +69,9 @@ public class RedPointManager implements Runnable {
     }
 
     /* package */void loadProperties() {
-        // An empty Properties is published before loading, so readers see no flags until the load
-        // ends. A read error leaves it empty.
-        properties = new Properties();
+        // The Properties are published only after loading, so readers see no flags until the load
+        // ends. A read error leaves them empty.
+        Properties loaded = new Properties();
         FileInputStream inputStream = null;
         try {
             String path = AppContext.getContext().getFilesDir()
@@ -81,12 +81,13 @@ public class RedPointManager implements Runnable {
             if (file.exists() && !file.isDirectory()) {
                 inputStream = AppContext.getContext().openFileInput(
                         stateFileName);
-                properties.load(inputStream);
+                loaded.load(inputStream);
             }
         } catch (IOException e) {
         } finally {
             IoUtils3.closeQuietly(inputStream);
         }
+        properties = loaded;
     }
 
     @Override
