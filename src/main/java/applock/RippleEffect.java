@@ -75,8 +75,9 @@ public class RippleEffect {
 			width = view.getWidth();
 			height = view.getHeight();
 			if (bounds == null) {
-				bounds = new RectF(0, 0, width, height);
+				bounds = new RectF();
 			}
+			bounds.set(0, 0, width, height);
 			// Frames scale with view width over screen width: a view half as wide as the screen
 			// gets 600, a full-width one 1200.
 			scaleFrames = (int)((float)width / screenWidth * 1200);
@@ -277,6 +278,7 @@ public class RippleEffect {
 	 */
 	public void cancel() {
 		active = false;
+		pendingClick = false;
 	}
 	
 	public void releaseRipple() {
