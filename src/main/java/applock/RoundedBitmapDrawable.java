@@ -28,7 +28,7 @@ public class RoundedBitmapDrawable extends Drawable {
         super();
         this.radius = (float) radius;
         this.corners = corners;
-        this.shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        this.shader = new BitmapShader(bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         this.bitmapRect = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
         bitmap.recycle();
         this.paint = new Paint();
