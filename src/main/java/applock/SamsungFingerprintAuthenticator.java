@@ -82,7 +82,8 @@ public class SamsungFingerprintAuthenticator implements FingerprintAuthenticator
    @Override
    public void stopListening() {
        Log.v(SamsungFingerprintAuthenticator.TAG, "stopListening");
-       // Cancels at once. A start already queued by startListening is not removed.
+       // Cancels at once. A start already queued by startListening is removed as well.
+       handler.removeMessages(1);
        cancelIdentify();
    }
    
