@@ -3,6 +3,7 @@ package applock;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -66,7 +67,9 @@ public class SkinManager2 {
         }
 
         SkinLoadTask task = new SkinLoadTask(this, callback, force);
-        task.executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{path});
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        task.executeOnExecutor(executor, new String[]{path});
+        executor.shutdown();
     }
 
     /**
