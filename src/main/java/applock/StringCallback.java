@@ -26,6 +26,11 @@ class StringCallback implements Callback {
     @Override
     public void onResponse(Response response) {
         try {
+            if (!response.isSuccessful()) {
+                response.body().close();
+                callback.onError(response.code(), new IOException("Unexpected code " + response.code()));
+                return;
+            }
             String json = ApiClient.decrypt(response.body().string());
             callback.onSuccess(json);
         } catch (Exception e) {
