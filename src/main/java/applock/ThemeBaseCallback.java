@@ -34,6 +34,7 @@ class ThemeBaseCallback implements ResultCallback {
             ThemeInfo base = owner.parseThemeBase(respDat);
             callback.onSuccess(base);
         } catch (JSONException e) {
+            callback.onError(-1, e);
         }
     }
 
