@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.torsavio.xlocker.applock.lockutils.download.DownloadTaskInfo;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -217,9 +218,9 @@ public class ThemeConfigManager implements ScreenEventListener {
             File dstConfig = new File(AppContext.getContext().getFilesDir() + File.separator + "def_theme_v5_cfg");
             File srcMeta = new File(AppContext.getAppContext().getFilesDir() + File.separator + "def_theme_v5_cfg" + ".timestamp");
             File dstMeta = new File(AppContext.getContext().getFilesDir() + File.separator + "def_theme_v5_cfg" + ".timestamp");
-            // The config is copied only after its timestamp file copies. Returns true only if both
+            // The timestamp file is copied only after the config copies. Returns true only if both
             // copies succeed.
-            if ((FileUtils2.copyFile(srcMeta, dstMeta)) && (FileUtils2.copyFile(srcConfig, dstConfig))) {
+            if ((FileUtils2.copyFile(srcConfig, dstConfig)) && (FileUtils2.copyFile(srcMeta, dstMeta))) {
                 copied = true;
             }
         }
@@ -236,14 +237,14 @@ public class ThemeConfigManager implements ScreenEventListener {
         // Files over 65536 bytes are not read and yield null.
         final long MAX_SIZE = 65536;
         if ((file != null) && (file.length() <= MAX_SIZE)) {
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             byte[] chunkBuffer = new byte[8192];
             InputStream in = null;
             try {
                 in = new FileInputStream(file);
                 int count;
                 while ((count = in.read(chunkBuffer)) != -1) {
-                    sb.append(new String(chunkBuffer, 0, count));
+                    sb.write(chunkBuffer, 0, count);
                 }
                 text = sb.toString();
             } catch (Exception error) {
