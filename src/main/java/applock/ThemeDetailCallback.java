@@ -38,6 +38,8 @@ class ThemeDetailCallback implements ResultCallback {
                 detail = ThemeDetail.fromJson(dat.toString());
             }
         } catch (Exception e) {
+            callback.onError(-1, e);
+            return;
         }
 
         callback.onSuccess(detail);
