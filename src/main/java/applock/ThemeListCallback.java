@@ -40,6 +40,8 @@ class ThemeListCallback implements ResultCallback {
             result.addAll(themes);
 
         } catch (JSONException e) {
+            callback.onError(-1, e);
+            return;
         }
 
         callback.onSuccess(result);
