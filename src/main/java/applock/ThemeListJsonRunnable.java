@@ -46,11 +46,10 @@ public class ThemeListJsonRunnable implements Runnable {
                 }
             }
 
-            // A JSONException skips this resolve, leaving the promise neither resolved nor
-            // rejected.
+            // A JSONException skips this resolve, and the promise is rejected instead.
             promise.resolve(jsonArray.toString());
         } catch (JSONException e) {
-
+            promise.reject(e);
         }
     }
 
