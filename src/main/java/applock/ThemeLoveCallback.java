@@ -34,6 +34,7 @@ class ThemeLoveCallback implements ResultCallback {
 
             callback.onSuccess(Long.valueOf(themeId));
         } catch (JSONException e) {
+            callback.onError(-1, e);
         }
     }
 
