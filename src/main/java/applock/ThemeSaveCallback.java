@@ -33,8 +33,8 @@ public class ThemeSaveCallback implements ResultCallback {
 
     @Override
     public void onError(int errorType, Exception e) {
-        // Errors resolve true, the same as a successful save; only a null theme resolves false.
-        promise.resolve(true);
+        // Errors resolve false, the same as a null theme.
+        promise.resolve(false);
     }
 
 }
