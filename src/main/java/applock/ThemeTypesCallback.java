@@ -38,6 +38,8 @@ class ThemeTypesCallback implements ResultCallback {
 
             types = owner.parseThemeTypes(respDat);
         } catch (JSONException e) {
+            callback.onError(-1, e);
+            return;
         }
 
         callback.onSuccess(types);
