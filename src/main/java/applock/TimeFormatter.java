@@ -37,7 +37,7 @@ public class TimeFormatter {
             // 14:05 today shows as "02:05 PM" in an English locale.
             pattern = "hh:mm a";
         } else {
-            pattern = "MM/dd HH:mm a";
+            pattern = "MM/dd hh:mm a";
         }
         return new SimpleDateFormat(pattern).format(new Date(timeStamp));
     }
