@@ -25,7 +25,7 @@ public class TlvContainer {
 			this.items = new ArrayList();
 			int offset = 0;
 
-			while (offset + 4 <= data.length) {
+			while (offset + 8 <= data.length) {
 				int id = ByteUtils.bytesToInt(ByteUtils.copyOfRange(data,
 						offset, 4));
 
@@ -37,7 +37,7 @@ public class TlvContainer {
 
 				int len = ByteUtils.bytesToInt(ByteUtils.copyOfRange(data,
 						offset, 4));
-				if (len <= data.length && len >= 0) {
+				if (len >= 0 && len <= data.length - offset - 4) {
 
 					offset += 4;
 
