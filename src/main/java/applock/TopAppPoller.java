@@ -26,12 +26,13 @@ class TopAppPoller implements Runnable {
 					}
 				}
 			}
-			// Removing first keeps a single pending poll. An exception above skips this reschedule
-			// and stops polling until onEvent restarts it.
-			monitor.handler.removeCallbacks(monitor.pollTask);
-			monitor.handler.postDelayed(monitor.pollTask, TopAppMonitor.pollIntervalMs);
 		} catch (Exception e) {
 			ErrorLogger.logError(e);
+		} finally {
+			// Removing first keeps a single pending poll. The reschedule runs even when
+			// detection or a listener throws, so polling continues.
+			monitor.handler.removeCallbacks(monitor.pollTask);
+			monitor.handler.postDelayed(monitor.pollTask, TopAppMonitor.pollIntervalMs);
 		}
 	}
 }
