@@ -51,6 +51,9 @@ public class ZipUtils {
 					bos.write(bb, 0, len);
 				}
 				bos.flush();
+				bos.close();
+				bos = null;
+				fos = null;
 			}
 		} finally {
 			IoUtils3.closeQuietly(bos);
