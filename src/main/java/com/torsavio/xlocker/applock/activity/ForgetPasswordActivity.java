@@ -3,6 +3,7 @@ package com.torsavio.xlocker.applock.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
+import android.widget.Toast;
 
 import applock.AppLockManager;
 import applock.AppSetup;
@@ -55,7 +56,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                                     && answer != null && !answer.isEmpty()) {
                                 PasswordRecord record = AppSetup.getInstance().getPassword(alias);
                                 if (record != null && !record.resetPassword(new String[]{answer}, password)) {
-
+                                    ToastUtil.showToastResId(getApplicationContext(), R.string.password_not_changed, Toast.LENGTH_SHORT);
                                 }
                             }
                         }
