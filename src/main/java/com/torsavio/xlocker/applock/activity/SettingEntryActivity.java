@@ -84,7 +84,7 @@ public class SettingEntryActivity extends FragmentActivity {
         transaction.replace(R.id.setting_plugin, fragment);
         transaction.commit();
       } else {
-        CharSequence message = this.getResources().getString(R.string.page_exception);
+        CharSequence message = super.getResources().getString(R.string.page_exception);
         Toast.makeText(AppContext.getContext(), message, 1).show();
         this.finish();
       }
