@@ -171,7 +171,7 @@ public class RootView extends FrameLayout implements IMayfly {
                 boolean oldShow = blurImage != null && blurImage.getVisibility() == VISIBLE;
                 if (hideBg && oldShow) {
                     blurImage.setVisibility(INVISIBLE);
-                } else if (!oldShow && otherAppLogo != null) {
+                } else if (!hideBg && !oldShow && otherAppLogo != null) {
                     blurImage.setVisibility(VISIBLE);
                 }
 
@@ -186,7 +186,7 @@ public class RootView extends FrameLayout implements IMayfly {
                 boolean oldShow = otherAppLogo != null && otherAppLogo.getVisibility() == VISIBLE;
                 if (hideLogo && oldShow) {
                     otherAppLogo.setVisibility(INVISIBLE);
-                } else if (!oldShow && otherAppLogo != null && !AdBannerController.isShowing) {
+                } else if (!hideLogo && !oldShow && otherAppLogo != null && !AdBannerController.isShowing) {
                     otherAppLogo.setVisibility(VISIBLE);
                 }
 
