@@ -71,6 +71,7 @@ public class NumberKeyView extends ImageView {
                 break;
             }
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 pressed = false;
                 int drawableId = getDrawableRes(getId(), pressed);
