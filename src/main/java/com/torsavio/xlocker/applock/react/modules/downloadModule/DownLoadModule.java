@@ -131,10 +131,11 @@ public class DownLoadModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void onCreate() {
-        // The receiver object is reused, but it is registered again on every onCreate call.
-        if (mProgressReceiver == null) {
-            mProgressReceiver = new DownloadProgressReceiver(this, null);
+        // The receiver is created and registered once; onDestroy unregisters it.
+        if (mProgressReceiver != null) {
+            return;
         }
+        mProgressReceiver = new DownloadProgressReceiver(this, null);
 
         IntentFilter filter = new IntentFilter();
         // Must match the action of the progress broadcasts.
@@ -145,6 +146,10 @@ public class DownLoadModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void onDestroy() {
+        if (mProgressReceiver != null) {
+            reactContext.unregisterReceiver(mProgressReceiver);
+            mProgressReceiver = null;
+        }
     }
 
     @ReactMethod
