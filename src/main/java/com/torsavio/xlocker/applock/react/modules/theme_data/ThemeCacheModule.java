@@ -60,7 +60,9 @@ public class ThemeCacheModule extends ReactContextBaseJavaModule {
         } catch (JSONException e) {
             return;
         }
-        AppLockCache.getInstance().insert(info.id, info);
+        if (info != null) {
+            AppLockCache.getInstance().insert(info.id, info);
+        }
     }
 
     @ReactMethod
