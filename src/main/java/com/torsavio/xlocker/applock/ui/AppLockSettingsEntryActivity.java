@@ -217,8 +217,8 @@ public class AppLockSettingsEntryActivity extends BaseActivity implements
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // Unknown request codes return early, so the entry type 1 handling below runs only for gate
-    // keeper and device admin results.
+    // Unknown and device admin request codes return early, so the entry type 1 handling below
+    // runs only for gate keeper results.
     switch (requestCode) {
       case REQUEST_GATE_KEEPER:
         break;
@@ -234,7 +234,7 @@ public class AppLockSettingsEntryActivity extends BaseActivity implements
             PrefsWriter.setBoolean(AppContext.getContext(), "pref_open_admin_from_applock", false);
           }
         }
-        break;
+        return;
       default:
         return;
     }
