@@ -83,7 +83,7 @@ public class EvaluationGuideDialogActivity extends CommonDialogActivity {
         Intent intent = new Intent(context, EvaluationGuideDialogActivity.class);
         // Starting from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {
-          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("extra_type", idMode);
         context.startActivity(intent);
