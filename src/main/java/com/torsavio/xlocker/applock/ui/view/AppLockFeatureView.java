@@ -209,6 +209,7 @@ public class AppLockFeatureView extends LinearLayout {
         // whole row is hidden.
         if (AssistManager.getInstance().hasItems()) {
             newLoc.setVisibility(View.GONE);
+            this.assistRow.setVisibility(View.VISIBLE);
             this.assistRow.setSummaryText(AssistManager.getInstance().getDefaultSummary());
             return;
         }
