@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Full-screen system-alert overlay that shows captures for one package. It registers for
- * screen-off in its constructor and unregisters in dismiss.
+ * screen-off in its constructor and again when re-shown, and unregisters in dismiss.
  */
 public class CapturePictureFloatWindow extends LinearLayout implements ScreenOffReceiver{
     private boolean mShowPending;
@@ -101,6 +101,10 @@ public class CapturePictureFloatWindow extends LinearLayout implements ScreenOff
      */
     private void addToWindow() {
         try {
+            if (mWindowManager == null || mLayoutParams == null) {
+                initLayoutParams();
+                ScreenOffListeners.register(this);
+            }
             inflateLayout();
             mWindowManager.addView(this, mLayoutParams);
             mHandler.sendEmptyMessage(2);
@@ -168,6 +172,7 @@ public class CapturePictureFloatWindow extends LinearLayout implements ScreenOff
      * added.
      */
     private void inflateLayout() {
+        removeAllViews();
         inflate(getContext(), R.layout.fw_capture_picture, this);
         setFocusable(true);
         setFocusableInTouchMode(true);
@@ -181,6 +186,8 @@ public class CapturePictureFloatWindow extends LinearLayout implements ScreenOff
     public void dismiss() {
         if (!mDismissing.get()) {
             mDismissing.set(true);
+            mHandler.removeMessages(1);
+            mShowPending = false;
             try {
                 if (mWindowManager != null) {
                     mWindowManager.removeView(this);
