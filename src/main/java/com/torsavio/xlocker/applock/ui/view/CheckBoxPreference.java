@@ -195,6 +195,7 @@ public class CheckBoxPreference extends LinearLayout {
 	public final void setButtonBg(int resId) {
 		Drawable d = getContext().getResources().getDrawable(resId);
 		if (null != d) {
+			mCheckBox.setBackgroundDrawable(d);
 			d = getContext().getResources()
 					.getDrawable(R.drawable.switch_off_disabled);
 			mCheckBox.setWidth(d.getIntrinsicWidth());
