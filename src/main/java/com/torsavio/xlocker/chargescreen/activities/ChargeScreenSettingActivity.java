@@ -76,8 +76,8 @@ public class ChargeScreenSettingActivity extends BaseActivity {
 	private void returnResult() {
 		Intent retData = new Intent();
 		// Re-reads the stored preference instead of the field, so the result reflects what the
-		// switch listener saved. This read defaults to true.
-		boolean enabled = PrefsReader.getBoolean2(AppContext.getAppContext(), "PREF_CHARGESCREEN_ENABLE", true);
+		// switch listener saved. This read defaults to the value the switch was shown with.
+		boolean enabled = PrefsReader.getBoolean2(AppContext.getAppContext(), "PREF_CHARGESCREEN_ENABLE", this.enabled);
 		retData.putExtra("enable_chargescreen",
 				enabled);
 		// KeyguardActivity acts on result code 2 for request code 3.
