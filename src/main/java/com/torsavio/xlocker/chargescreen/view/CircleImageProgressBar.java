@@ -126,7 +126,7 @@ public class CircleImageProgressBar extends View {
         	paint.setStyle(Paint.Style.STROKE);
                 // Integer math, multiplied before dividing: progress 25, max 100 gives a 90 degree
                 // sweep.
-                canvas.drawArc(oval, 0, 360 * progress / max, false, paint); //根据进度画圆弧 
+                canvas.drawArc(oval, 0, max == 0 ? 0 : 360 * progress / max, false, paint); //根据进度画圆弧 
                 break;
         }
         case FILL:
@@ -134,7 +134,7 @@ public class CircleImageProgressBar extends View {
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 // A zero sweep is skipped in fill mode.
                 if(progress !=0)
-                        canvas.drawArc(oval, 0, 360 * progress / max, true, paint); //根据进度画扇形
+                        canvas.drawArc(oval, 0, max == 0 ? 0 : 360 * progress / max, true, paint); //根据进度画扇形
                 break;
         }
         }
