@@ -41,11 +41,6 @@ public class SimpleDigitalClock extends DigitalClock {
             mCalendar = Calendar.getInstance();
         }
         mObserver = new ClockSettingsObserver(this);
-        // Watches all of Settings.System, descendants included, so a change to the time format is
-        // seen.
-        getContext().getContentResolver().registerContentObserver(
-                Settings.System.CONTENT_URI, true, mObserver);
-
         updateFormat();
     }
 
@@ -54,6 +49,12 @@ public class SimpleDigitalClock extends DigitalClock {
         // Cleared before the first tick runs, which reads it through isDetachedFlag.
         mDetached = false;
         super.onAttachedToWindow();
+
+        // Watches all of Settings.System, descendants included, while attached, so a change to
+        // the time format is seen; released on detach.
+        getContext().getContentResolver().registerContentObserver(
+                Settings.System.CONTENT_URI, true, mObserver);
+        updateFormat();
 
         // Each attach makes a new Handler on the current thread and runs a new ticker at once.
         mHandler = new Handler();
@@ -65,6 +66,7 @@ public class SimpleDigitalClock extends DigitalClock {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mDetached = true;
+        getContext().getContentResolver().unregisterContentObserver(mObserver);
     }
 
     private boolean get24HourMode() {
