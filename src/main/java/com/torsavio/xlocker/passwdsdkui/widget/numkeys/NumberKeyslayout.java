@@ -55,6 +55,7 @@ public class NumberKeyslayout extends RelativeLayout implements OnValueChangedLi
         // report once.
         if (state != LoadState.CLEARED) {
             clearTips();
+            filledCount = 0;
             state = LoadState.CLEARED;
             notifyClear();
         }
