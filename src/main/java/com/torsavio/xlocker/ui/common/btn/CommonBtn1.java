@@ -23,7 +23,7 @@ public class CommonBtn1 extends RippleTextButton {
     }
 
     public CommonBtn1(Context context) {
-        super(context);
+        this(context, null);
     }
 
     private void applyStyle() {
