@@ -191,8 +191,9 @@ public class RedPointManager implements Runnable {
         String path = AppContext.getContext().getFilesDir().getAbsolutePath()
                 + "/" + configFileName;
         File f = new File(path);
-        // A missing config file gives an empty result. A JSON error keeps the rules parsed before
-        // it, and a repeated id keeps the last rule's result.
+        // A missing config file gives an empty result. A rule with a missing or mistyped key is
+        // skipped; a JSON error in the array keeps the rules parsed before it, and a repeated id
+        // keeps the last rule's result.
         if (!f.exists() || f.isDirectory()) {
             return states;
         }
@@ -205,6 +206,9 @@ public class RedPointManager implements Runnable {
                 for (int i = 0; i < array.length(); i++) {
                     PeriodConfig item = PeriodConfig.fromJson(array
                             .getJSONObject(i));
+                    if (item == null) {
+                        continue;
+                    }
                     boolean enabled = isRuleActive(item);
                     states.put(item.getId(), enabled);
                 }
