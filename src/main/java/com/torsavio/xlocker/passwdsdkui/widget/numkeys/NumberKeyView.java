@@ -52,6 +52,7 @@ public class NumberKeyView extends ImageView{
 			 }
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			backgroundId = getBackgroundRes(getId(), false);
 			 if (backgroundId > 0) {
