@@ -59,7 +59,7 @@ public class AppLockTipManager {
         // success.
         if (AppLockManager3.getInstance().getMode() == 1) {
             Intent intent = new Intent(AppContext.getAppContext(), AppLockDialogActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.getContext().startActivity(intent);
             // Persisted and cached, so the tip shows at most once.
             PrefsWriter.setBoolean(AppContext.getContext(), "lock_mode_tip", true);
