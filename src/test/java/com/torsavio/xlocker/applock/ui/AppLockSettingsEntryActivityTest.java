@@ -144,4 +144,20 @@ public class AppLockSettingsEntryActivityTest {
         assertFalse(dpm.isAdminActive(admin));
         assertEquals(activity.getString(R.string.applock_startup_not_value), protection.getStatusView().getText().toString());
     }
+
+    @Test
+    public void cancelingSelfProtectionAfterGateKeeperKeepsScreen() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AppLockSettingsEntryActivity.class)
+                .putExtra("extra_from", 1);
+        AppLockSettingsEntryActivity activity =
+                Robolectric.buildActivity(AppLockSettingsEntryActivity.class, start).setup().get();
+        // the user passes the gate keeper, then asks for self protection and cancels Android's admin screen
+        Intent gate = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(gate, Activity.RESULT_OK, null);
+        activity.findViewById(R.id.self_protection).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, request.getAction());
+        shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
+        assertFalse(activity.isFinishing());
+    }
 }
