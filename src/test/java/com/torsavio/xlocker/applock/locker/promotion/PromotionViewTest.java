@@ -14,9 +14,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import applock.AjaxCallBackStub;
+import applock.AjaxClient;
 import applock.AppContext;
 import applock.DownloadManager2;
 import applock.LoginManager;
+import applock.PromotionItem;
 import applock.ThemeServer;
 
 import com.torsavio.xlocker.R;
@@ -26,6 +28,7 @@ import com.torsavio.xlocker.applock.net.ResponseData;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -124,5 +127,21 @@ public class PromotionViewTest {
         assertEquals(2, failed[0].code);
         assertTrue(!target.exists());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedGetKeepsOtherDownloads() throws Exception {
+        Application app = setUpPromotion();
+        File keep = new File(Environment.getExternalStorageDirectory(), "xlock/download/keep.apk");
+        keep.getParentFile().mkdirs();
+        assertTrue(keep.createNewFile());
+        PromotionView view = openLockScreen(app);
+        PromotionItem item = view.getPromotionEntity();
+        item.function.mainClass = fileUrl(999);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) AjaxClient.executor;
+        view.findViewById(R.id.apply).performClick();
+        ListHost.waitFor(() -> requests.getCompletedTaskCount() == requests.getTaskCount());
+        item.function.mainClass = fileUrl(101);
+        assertTrue(keep.exists());
     }
 }
