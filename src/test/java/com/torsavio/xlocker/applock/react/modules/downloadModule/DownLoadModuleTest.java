@@ -193,6 +193,24 @@ public class DownLoadModuleTest {
     }
 
     @Test
+    public void downloadWithoutContentLengthIsSavedWhole() throws Exception {
+        server.createContext("/chunked/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            OutputStream out = exchange.getResponseBody();
+            for (int sent = 0; sent < SIZE; sent += 1024) {
+                out.write(new byte[1024]);
+                out.flush();
+            }
+            out.close();
+        });
+        final File target = new File(app.getFilesDir(), "chunked.zip");
+        offer("chunked/chunked.zip", target);
+        waitFor(() -> target.exists());
+        assertEquals(SIZE, target.length());
+        assertFalse(new File(target.getPath() + ".bak").exists());
+    }
+
+    @Test
     public void cancelStopsAndDeletesThePartialFile() throws Exception {
         final File target = new File(app.getFilesDir(), "other.zip");
         int taskId = offer("other.zip", target);
