@@ -69,9 +69,9 @@ public class RedPointManager implements Runnable {
     }
 
     /* package */void loadProperties() {
-        // An empty Properties is published before loading, so readers see no flags until the load
-        // ends. A read error leaves it empty.
-        properties = new Properties();
+        // The Properties are published only after loading, so readers see no flags until the load
+        // ends. A read error leaves them empty.
+        Properties loaded = new Properties();
         FileInputStream inputStream = null;
         try {
             String path = AppContext.getContext().getFilesDir()
@@ -81,12 +81,13 @@ public class RedPointManager implements Runnable {
             if (file.exists() && !file.isDirectory()) {
                 inputStream = AppContext.getContext().openFileInput(
                         stateFileName);
-                properties.load(inputStream);
+                loaded.load(inputStream);
             }
         } catch (IOException e) {
         } finally {
             IoUtils3.closeQuietly(inputStream);
         }
+        properties = loaded;
     }
 
     @Override
@@ -190,8 +191,9 @@ public class RedPointManager implements Runnable {
         String path = AppContext.getContext().getFilesDir().getAbsolutePath()
                 + "/" + configFileName;
         File f = new File(path);
-        // A missing config file gives an empty result. A JSON error keeps the rules parsed before
-        // it, and a repeated id keeps the last rule's result.
+        // A missing config file gives an empty result. A rule with a missing or mistyped key is
+        // skipped; a JSON error in the array keeps the rules parsed before it, and a repeated id
+        // keeps the last rule's result.
         if (!f.exists() || f.isDirectory()) {
             return states;
         }
@@ -204,6 +206,9 @@ public class RedPointManager implements Runnable {
                 for (int i = 0; i < array.length(); i++) {
                     PeriodConfig item = PeriodConfig.fromJson(array
                             .getJSONObject(i));
+                    if (item == null) {
+                        continue;
+                    }
                     boolean enabled = isRuleActive(item);
                     states.put(item.getId(), enabled);
                 }
