@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.Set;
 
 // N-area: the theme store's React host is built with the app's package, as ReactHostManager does.
-// J6, J7: the JS side's share and browser calls, made on the modules as React Native gets them
+// The JS side's share and browser calls, made on the modules as React Native gets them
 // while the theme store is open, leave the app through the system's share chooser and browser.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-// J9: the JS constants "ConstantValue" give the login mode and the current theme.
+// The JS constants "ConstantValue" give the login mode and the current theme.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConstantValueModuleTest {

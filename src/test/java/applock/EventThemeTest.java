@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-// J15: an event theme of def_theme_v5_cfg whose time has come downloads its plugin files (from a
+// An event theme of def_theme_v5_cfg whose time has come downloads its plugin files (from a
 // server on loopback) and becomes the active skin package; one that has ended is ignored.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-// F5/F4: N wrong unlocks on the lock screen take one front-camera photo, stored as a file and a
+// N wrong unlocks on the lock screen take one front-camera photo, stored as a file and a
 // capture_picture row; the next right unlock shows it.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -73,7 +73,7 @@ public class IntruderCaptureTest {
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
     }
 
-    // F4: the next right unlock of that app shows its intruder photos over the screen.
+    // The next right unlock of that app shows its intruder photos over the screen.
     @Test
     public void nextUnlockShowsTheIntruderWindow() {
         CapturePictureManager.getInstance().setCaptureTheftTimes(1);

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-// A11: the guard schedules KLJobService's keep-alive jobs.
+// The guard schedules KLJobService's keep-alive jobs.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JobSchedulerHelperTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// N2: the notification compat builder carries title, text and actions into the Notification.
+// The notification compat builder carries title, text and actions into the Notification.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NotificationBuilderTest {

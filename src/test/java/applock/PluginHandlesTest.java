@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * B8: a plugin skin's settings store its password through ISettingHandle, and its lock view
+ * A plugin skin's settings store its password through ISettingHandle, and its lock view
  * unlocks with it through ILockHandle, both over the one credential store.
  */
 @RunWith(RobolectricTestRunner.class)

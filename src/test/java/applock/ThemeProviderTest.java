@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// J11: ThemeProvider serves the theme tables; joined in-process as ThemeDbInitializer joins it, the
+// ThemeProvider serves the theme tables; joined in-process as ThemeDbInitializer joins it, the
 // group DAO finds a saved group again by its key, to update and delete it.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
 
-// H2: the vendor fingerprint backends (360 OS service, Samsung Pass, the reflected
+// The vendor fingerprint backends (360 OS service, Samsung Pass, the reflected
 // com.fingerprints manager) find no hardware here.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-// I1-I3: power events open the charge screen, which shows level, stage and date, closes on a
+// Power events open the charge screen, which shows level, stage and date, closes on a
 // 40 % swipe, and its setting turns it off.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

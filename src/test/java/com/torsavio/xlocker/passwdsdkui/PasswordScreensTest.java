@@ -36,8 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The passwdsdkui screens as their callers start them: setting a pattern (C1), the password gate
- * (C2) and recovery through the security question (C3).
+ * The passwdsdkui screens as their callers start them: setting a pattern, the password gate
+ * and recovery through the security question.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -52,7 +52,7 @@ public class PasswordScreensTest {
         AppSetup.getInstance().removePassword(ALIAS);
     }
 
-    // C1: a pattern drawn twice, a differing second drawing refused, then question and answer.
+    // A pattern drawn twice, a differing second drawing refused, then question and answer.
     @Test
     public void setPatternTwiceThenQuestion() {
         Intent intent = new Intent(app, SetPasswordActivity.class).putExtra("extra_set_password_type", 1);
@@ -102,7 +102,7 @@ public class PasswordScreensTest {
         assertTrue(top(activity.findViewById(R.id.change_lock_mode)) >= bottom(activity.findViewById(R.id.psui_knumber_7)));
     }
 
-    // C2: the gate refuses a wrong pattern and returns the right one.
+    // The gate refuses a wrong pattern and returns the right one.
     @Test
     public void gateKeeperChecksStoredPattern() {
         AppSetup.getInstance().addPassword(new CredentialBuilder().setPackageName(ALIAS).setPassword("1236"));
@@ -122,7 +122,7 @@ public class PasswordScreensTest {
         assertEquals("1236", shadowOf(activity).getResultIntent().getStringExtra("extra_password"));
     }
 
-    // C2/C3: "forgot password" on the gate goes through the recovery screen and returns code 2.
+    // "forgot password" on the gate goes through the recovery screen and returns code 2.
     @Test
     public void gateKeeperHandsForgotPasswordToRecovery() {
         Intent intent = new Intent(app, GateKeeperActivity.class)
@@ -141,7 +141,7 @@ public class PasswordScreensTest {
         assertEquals("rex", shadowOf(activity).getResultIntent().getStringExtra("extra_answer"));
     }
 
-    // C3: the right answer to the stored question leads to a new pattern, returned with the answer.
+    // The right answer to the stored question leads to a new pattern, returned with the answer.
     @Test
     public void retrieveAsksQuestionThenNewPattern() {
         AppSetup.getInstance().addPassword(new CredentialBuilder().setPackageName(ALIAS).setPassword("1236")

@@ -46,20 +46,20 @@ public class AppStartTest extends AppProcess {
         assertTrue(ui.getEnabledApps().contains(info(APP_A)));
         assertFalse(ui.getEnabledApps().contains(info(APP_C)));
 
-        // O3: domain.dat of this (English) build matches, and the answer is cached
+        // domain.dat of this (English) build matches, and the answer is cached
         assertTrue(AppLockConstants2.enabled);
         assertTrue(PrefsProvider2.getNamedPrefs(app, "domain").getBoolean("pref_domain_value", false));
         // the manifest's integer version is recorded with the install time
         assertEquals(112, PrefsReader.getInt2(app, "Pref_Plugin_Current_Version", 0));
         assertTrue(PrefsReader.getLong2(app, "applock_install_time", 0L) > 0);
-        // J12: rn_bundle.zip is installed under files/applock/rn
+        // rn_bundle.zip is installed under files/applock/rn
         File bundle = new File(BundlePaths.getBundleFilePath());
         for (int i = 0; i < 250 && (!bundle.isFile() || CloudConfigManager.getInstance().getItem(2) == null); i++) {
             Thread.sleep(20);
         }
         assertTrue(bundle.getPath(), bundle.isFile());
 
-        // I1, K4: with the default cloud config, power connected while charging opens the charge screen
+        // With the default cloud config, power connected while charging opens the charge screen
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
         // the system delivers the broadcast to the receivers the manifest declares for it

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// C1, C2: the launcher leads a new user to password setup, and later asks for the password.
+// The launcher leads a new user to password setup, and later asks for the password.
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSystemProperties;
 
-// G2: face unlock on the lock screen runs up to the native engine; its absence falls back to the
+// Face unlock on the lock screen runs up to the native engine; its absence falls back to the
 // skin lock.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

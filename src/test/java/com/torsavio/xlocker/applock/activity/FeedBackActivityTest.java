@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.Map;
 
 /**
- * E6: the feedback form refuses a malformed phone number or email and sends a good form to the
+ * The feedback form refuses a malformed phone number or email and sends a good form to the
  * feedback server (its stand-in on loopback, reached through the JVM's HTTP proxy setting).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-// H2: fingerprint unlock on the lock screen, and on the launcher's password check, through the
+// Fingerprint unlock on the lock screen, and on the launcher's password check, through the
 // platform FingerprintManager.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

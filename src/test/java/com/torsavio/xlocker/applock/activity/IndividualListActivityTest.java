@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// J14: the "custom unlock" row opens the list of unlock styles (theme, calculator, radio), each
+// The "custom unlock" row opens the list of unlock styles (theme, calculator, radio), each
 // row with its picture.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

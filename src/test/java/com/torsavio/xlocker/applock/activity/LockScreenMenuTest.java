@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-// B5: the lock screen's menu (pattern mode): forgot password, trace, lock mode, cancel lock.
+// The lock screen's menu (pattern mode): forgot password, trace, lock mode, cancel lock.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LockScreenMenuTest {

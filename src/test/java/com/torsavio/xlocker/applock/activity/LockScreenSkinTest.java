@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
-// B1, B3, B4, B6, C4: the lock screen shows the skin of the login mode, and only the right entry
+// The lock screen shows the skin of the login mode, and only the right entry
 // unlocks it, for its package alone; a switch to PIN in the password settings brings the PIN skin.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -78,7 +78,7 @@ public class LockScreenSkinTest {
         assertTrue(handle(pattern).unlock("1235"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lock.isFinishing());
-        // B6: only the package unlocked counts as unlocked, not one whose name it contains
+        // Only the package unlocked counts as unlocked, not one whose name it contains
         assertTrue(AppLockManager3.getInstance().isUnlocked("com.example.mail"));
         assertFalse(AppLockManager3.getInstance().isUnlocked("com.example"));
         AppLockManager3.getInstance().removeUnlockedApp("com.example");

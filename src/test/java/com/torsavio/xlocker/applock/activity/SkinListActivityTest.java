@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// J1, J13: without React Native the main screen's theme cell opens the skin list; a skin chosen
+// Without React Native the main screen's theme cell opens the skin list; a skin chosen
 // there opens its detail, and applying it makes it the lock skin.
 @RunWith(RobolectricTestRunner.class)
 public class SkinListActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// F3: the capture_picture store answers on its URI.
+// The capture_picture store answers on its URI.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppLockContentProviderTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-// J8 / L1: the JS module "Report" counts an item; ReportEvents starts ReportService, which hands the
+// The JS module "Report" counts an item; ReportEvents starts ReportService, which hands the
 // bundle to the ReportManager stand-in as "select_content".
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

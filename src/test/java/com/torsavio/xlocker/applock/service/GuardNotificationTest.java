@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowService;
 
-// N1: the guard service runs in the foreground with notification 1, and FakeService takes the
+// The guard service runs in the foreground with notification 1, and FakeService takes the
 // same id and removes the notification while the guard stays up.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

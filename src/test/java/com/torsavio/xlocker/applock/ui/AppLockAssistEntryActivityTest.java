@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * E8: on a device with a fingerprint sensor, a front camera and an ARM CPU the quick-unlock chooser lists
+ * On a device with a fingerprint sensor, a front camera and an ARM CPU the quick-unlock chooser lists
  * fingerprint and face.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * E8 (tip screen): the quick-unlock tip shows the title it is given, and "I know" returns OK.
+ * The quick-unlock tip shows the title it is given, and "I know" returns OK.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-// F1: the capture switch and the number of wrong tries persist.
+// The capture switch and the number of wrong tries persist.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppLockCaptureSettingsActivityTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import com.torsavio.xlocker.R;
 
-// B7: the work-mode notice, a dialog built on CommonDialogActivity.
+// The work-mode notice, a dialog built on CommonDialogActivity.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppLockDialogActivityTest {

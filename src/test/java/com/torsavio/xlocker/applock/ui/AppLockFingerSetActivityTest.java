@@ -24,7 +24,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-// H1: with no fingerprint enrolled the switch asks for one; back from enrolling, it is on and kept.
+// With no fingerprint enrolled the switch asks for one; back from enrolling, it is on and kept.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppLockFingerSetActivityTest {

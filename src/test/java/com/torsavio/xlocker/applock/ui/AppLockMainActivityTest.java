@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * D2: the ListView main screen shows the same list and a tap locks or unlocks the app and moves
+ * The ListView main screen shows the same list and a tap locks or unlocks the app and moves
  * its row.
  */
 @RunWith(RobolectricTestRunner.class)

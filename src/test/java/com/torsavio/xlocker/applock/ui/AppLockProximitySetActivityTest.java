@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * E4: the first visit shows the guide; the switch then turns proximity lock on, and the next
+ * The first visit shows the guide; the switch then turns proximity lock on, and the next
  * visit shows the switch as it was left.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * E1-E3: the settings hub turns the lock off and on, sets the work mode, and each row opens its
+ * The settings hub turns the lock off and on, sets the work mode, and each row opens its
  * screen; the trace switch and the self protection row.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * E5: the three WeChat part locks start on and keep what the user sets on the next visit.
+ * The three WeChat part locks start on and keep what the user sets on the next visit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

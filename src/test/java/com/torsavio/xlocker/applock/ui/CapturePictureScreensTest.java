@@ -36,7 +36,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-// F2: the photo list shows a new capture; the detail shows it, marks it read and deletes it.
+// The photo list shows a new capture; the detail shows it, marks it read and deletes it.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CapturePictureScreensTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-// M4: a fingerprint unlock on the lock screen opens the rate prompt when its last showing is over
+// A fingerprint unlock on the lock screen opens the rate prompt when its last showing is over
 // three days old, and the next unlock within three days does not; "rate" opens the store page and
 // is remembered.
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * D1/D3/D4/O4: the main list shows the installed apps, locked ones on top and preset ones first
+ * The main list shows the installed apps, locked ones on top and preset ones first
  * among the rest; a tap locks the app in the guard's list and moves its row.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class LockMainActivityTest {
         File cfg = new File(app.getFilesDir(), "plugins_v3_data/applock/files/applock_cfg");
         assertTrue(new String(Files.readAllBytes(cfg.toPath())).contains("com.example.lm.alpha"));
 
-        // start/stop register and remove the app indexing action (O4, on its stand-in)
+        // start/stop register and remove the app indexing action (on its stand-in)
         controller.pause().stop().destroy();
     }
 }

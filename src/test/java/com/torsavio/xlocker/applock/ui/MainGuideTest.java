@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * D5: on the first entry the main screen shows, once, the dialog of the apps that are now locked.
- * D6: the first-run guide goes on to the password gate or just closes.
+ * On the first entry the main screen shows, once, the dialog of the apps that are now locked.
+ * The first-run guide goes on to the password gate or just closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainGuideTest {

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * E7: manage space clears the app's data, keeps the applock_domain preferences and ends the
+ * Manage space clears the app's data, keeps the applock_domain preferences and ends the
  * process.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-// O2: the proximity-lock feature carries a red dot on the settings entry until its screen has been
+// The proximity-lock feature carries a red dot on the settings entry until its screen has been
 // opened once; then it is gone, also after a restart. The main screen's quick-unlock cell carries
 // one while a quick-unlock item is new, until that item's screen has been opened.
 @RunWith(RobolectricTestRunner.class)

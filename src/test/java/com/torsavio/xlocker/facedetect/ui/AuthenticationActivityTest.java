@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowCamera;
 
 import java.util.List;
 
-// G3: face authentication for a caller; without the native engine it waits, and cancel asks the
+// Face authentication for a caller; without the native engine it waits, and cancel asks the
 // lock screen (status 1) for the caller's app.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
-// G1: enrollment opens the front camera and starts the face engine; without the native engine no
+// Enrollment opens the front camera and starts the face engine; without the native engine no
 // face is taken and the screen keeps asking for one.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -39,8 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// M3: the lock screen shows the first item of the promotion config; once closed it is used up and
-// the next lock screen goes without it. Its "Get" button downloads the app (K2, from the theme
+// The lock screen shows the first item of the promotion config; once closed it is used up and
+// the next lock screen goes without it. Its "Get" button downloads the app (from the theme
 // server stand-in) and opens the package installer on it; a download that gets a 404 fails.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

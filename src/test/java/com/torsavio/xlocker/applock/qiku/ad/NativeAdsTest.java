@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-// M1/M2: the ad requests for the charge screen (131) and the lock-screen banner (132) get "no ad"
+// The ad requests for the charge screen (131) and the lock-screen banner (132) get "no ad"
 // from the ad service, and both screens go on without one.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -44,7 +44,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-// K1 / J5: the download manager fetches a file served on loopback, with pause, resume and cancel
+// The download manager fetches a file served on loopback, with pause, resume and cancel
 // from the JS module "DownLoadModule", broadcasts its progress, and the module passes it on as its
 // "DownLoadModule" event.
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-// J5: when the download manager reports a theme zip complete, DownLoadModule checks it against the
+// When the download manager reports a theme zip complete, DownLoadModule checks it against the
 // theme's MD5 and extracts it into the theme directory; a zip that doesn't match is refused.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-// J3, J4, J11: the JS modules "ThemeCache" and "ThemeSharedPreference" over ThemeProvider's tables.
+// The JS modules "ThemeCache" and "ThemeSharedPreference" over ThemeProvider's tables.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ThemeCacheModuleTest {

@@ -58,7 +58,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-// Issue 11: the app's theme store, bundle update and feedback against the theme and feedback
+// The app's theme store, bundle update and feedback against the theme and feedback
 // server stand-in in stubs/, pointed at it with settings only.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
