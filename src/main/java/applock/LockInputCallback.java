@@ -1,12 +1,13 @@
 package applock;
 
 /**
- * Outcome of pattern input: success, failure with the pattern string, or cancel.
+ * Pattern input events: a stroke started, a pattern entered (its string, empty when too short), or
+ * cancel.
  */
 public interface LockInputCallback {
-    void onSuccess();
+    void onPatternStart();
 
-    void onFailure(String pattern);
+    void onPatternEntered(String pattern);
 
     void onCancel();
 }

@@ -13,12 +13,12 @@ class PatternInputCallback implements LockInputCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onPatternStart() {
         owner.loginView.clearAnim();
     }
 
     @Override
-    public void onFailure(String pattern) {
+    public void onPatternEntered(String pattern) {
         // An empty pattern counts as wrong without asking the listener. With no listener, a
         // non-empty pattern is ignored.
         if (TextUtils.isEmpty(pattern)) {

@@ -19,7 +19,7 @@ public class PatternLoginListener implements PatternListener {
     public void onPatternStart() {
         view.setDisplayMode(PatternDisplayMode.CORRECT);
         if (view.textChangeListener != null) {
-            view.textChangeListener.onSuccess();
+            view.textChangeListener.onPatternStart();
         }
     }
 
@@ -46,10 +46,10 @@ public class PatternLoginListener implements PatternListener {
         String patternStr = PatternUtils.encode(pattern);
         if (view.textChangeListener != null) {
             // The point count comes from the pattern view, not from the passed list. With four or
-            // more points, the encoded pattern goes to onFailure. With fewer, the error is shown
-            // and an empty string is sent. Without a listener, nothing is shown.
+            // more points, the encoded pattern goes to onPatternEntered. With fewer, the error is
+            // shown and an empty string is sent. Without a listener, nothing is shown.
             if (PatternLoginInputView.getPatternView(view).getPattern().size() >= 4) {
-                view.textChangeListener.onFailure(patternStr);
+                view.textChangeListener.onPatternEntered(patternStr);
                 return;
             }
             // Fewer than 4 points: show the error and report an empty pattern
@@ -59,7 +59,7 @@ public class PatternLoginListener implements PatternListener {
             PatternLoginInputView.setErrorText(view, ToastUtil.getString(PatternLoginInputView.getViewContext(view), StringRes.psui_lock_link_4_point));
             PatternLoginInputView.getTipSummaryView(view).startAnimation(
                     PatternLoginInputView.getShakeAnimation(view));
-            view.textChangeListener.onFailure("");
+            view.textChangeListener.onPatternEntered("");
         }
     }
 

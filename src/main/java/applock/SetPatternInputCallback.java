@@ -10,12 +10,12 @@ class SetPatternInputCallback implements LockInputCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onPatternStart() {
         owner.loginView.clearAnim();
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onPatternEntered(String s) {
         // An empty result restarts setup and shows the connect-points hint as the error. Otherwise
         // the fragment reads the pattern from loginView itself.
         if (TextUtils.isEmpty(s)) {

@@ -154,7 +154,7 @@ public class PatternLoginInputView extends FrameLayout implements Handler.Callba
 
             // On a match, the listener receives the string form of the entered pattern.
             if (textChangeListener != null)
-                textChangeListener.onFailure(secondStr);
+                textChangeListener.onPatternEntered(secondStr);
 
         } else {
             setDisplayMode(PatternDisplayMode.WRONG);
