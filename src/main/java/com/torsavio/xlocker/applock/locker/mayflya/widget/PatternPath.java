@@ -130,29 +130,29 @@ public class PatternPath extends View {
 
 	/** 按编号查找小圈 */
 	private PatternPoint findDotById(int i) {
-		Iterator localIterator = this.dots.iterator();// 得到各个小圈的迭代器
-		while (localIterator.hasNext()) {// 没有下一个就停止遍历
-			PatternPoint localPatternPoint = (PatternPoint) localIterator
+		Iterator iterator = this.dots.iterator();// 得到各个小圈的迭代器
+		while (iterator.hasNext()) {// 没有下一个就停止遍历
+			PatternPoint dot = (PatternPoint) iterator
 					.next();// 返回上面得到的迭代器的下一个元素
-			if (localPatternPoint.getIndex() == i)// 编号匹配
-				return localPatternPoint;
+			if (dot.getIndex() == i)// 编号匹配
+				return dot;
 		}
 		return null;
 	}
 
 	// 触摸处理
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		// While disabled, which lasts from a wrong pattern until the reset task runs, touches are
 		// consumed and ignored.
 		if (!drawEnabled) {
 			return true;
 		}
 		paint.setColor(NORMAL_COLOR);
-		switch (paramMotionEvent.getAction()) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			touchX = (int) paramMotionEvent.getX();
-			touchY = (int) paramMotionEvent.getY();
+			touchX = (int) event.getX();
+			touchY = (int) event.getY();
 			currentDot = findDotAt(touchX, touchY);
 			if (currentDot != null) {
 				// State 1 marks a dot as selected.
@@ -171,51 +171,51 @@ public class PatternPath extends View {
 		case MotionEvent.ACTION_MOVE:
 			// 滑动后重画线段
 			redrawConnections();
-			PatternPoint localPoint2 = findDotAt((int) paramMotionEvent.getX(),
-					(int) paramMotionEvent.getY());
-			if (currentDot == null && localPoint2 == null)// 没有滑到一个圈就取消监听
+			PatternPoint touchedDot = findDotAt((int) event.getX(),
+					(int) event.getY());
+			if (currentDot == null && touchedDot == null)// 没有滑到一个圈就取消监听
 				break;
 			if (currentDot == null) {//如果没有活动的点，把当前的点设置为选中的点（跳跃）
-				currentDot = localPoint2;
+				currentDot = touchedDot;
 				currentDot.setState(1, hidedTrack);
 				this.pattern.append(currentDot.getIndex());
 			}
 			// 如果滑动过程取出一个没有激活的点，把它设置为激活
-			if ((localPoint2 != null) && (!currentDot.equals(localPoint2))
-					&& (1 != localPoint2.getState())) {
+			if ((touchedDot != null) && (!currentDot.equals(touchedDot))
+					&& (1 != touchedDot.getState())) {
 				// 划线
-				drawTrailToEdge(localPoint2.getCenterX(),
-						localPoint2.getCenterY());
+				drawTrailToEdge(touchedDot.getCenterX(),
+						touchedDot.getCenterY());
 				// 激活当前的点
-				localPoint2.setState(1, hidedTrack);
+				touchedDot.setState(1, hidedTrack);
 				// 获取这两个点的中间那个点
-				PatternPoint localPoint3 = findConnection(currentDot,
-						localPoint2);
+				PatternPoint middleDot = findConnection(currentDot,
+						touchedDot);
 				// 如果有中间的点，并且没有激活或没到达就直接连线，并滑到激活的点
-				if ((localPoint3 != null) && (1 != localPoint3.getState())) {
+				if ((middleDot != null) && (1 != middleDot.getState())) {
 					// The unvisited middle dot is recorded before the target. For example, going
 					// from 1 to 3 records "123".
-					Pair connectedRegion = new Pair(currentDot, localPoint3);
+					Pair connectedRegion = new Pair(currentDot, middleDot);
 					this.connections.add(connectedRegion);
-					this.pattern.append(localPoint3.getIndex());
+					this.pattern.append(middleDot.getIndex());
 					// 使该点被连接
-					Pair connectedRegion2 = new Pair(localPoint3, localPoint2);
+					Pair connectedRegion2 = new Pair(middleDot, touchedDot);
 					this.connections.add(connectedRegion2);
-					this.pattern.append(localPoint2.getIndex());
+					this.pattern.append(touchedDot.getIndex());
 					// 从当前点跳到中间点，再直接跳到激活的点
-					localPoint3.setState(1, hidedTrack);
-					currentDot = localPoint2;
+					middleDot.setState(1, hidedTrack);
+					currentDot = touchedDot;
 				} else {// 否则那就直接连线，并把它变为当前的点
-					Pair connectedRegion = new Pair(currentDot, localPoint2);
+					Pair connectedRegion = new Pair(currentDot, touchedDot);
 					this.connections.add(connectedRegion);
-					this.pattern.append(localPoint2.getIndex());
-					currentDot = localPoint2;
+					this.pattern.append(touchedDot.getIndex());
+					currentDot = touchedDot;
 				}
 			}//重画线条
 			else {
 				// Line from the current dot toward the finger. It is drawn only while the finger
 				// is not over a new dot.
-				drawTrailTo(paramMotionEvent.getX(), paramMotionEvent.getY());
+				drawTrailTo(event.getX(), event.getY());
 			}
 
 			// 刷新
@@ -250,16 +250,16 @@ public class PatternPath extends View {
 		if (hidedTrack) {
 			return;
 		}
-		float f3 = (float) Math.sqrt((x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1));
-		if (f3 < radius) {
+		float distance = (float) Math.sqrt((x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1));
+		if (distance < radius) {
 			return;
 		}
 		float offset = radius - strokeOffset;
-		float x3 = (x2 - x1) * offset / f3 + x1;
-		float y3 = (y2 - y1) * offset / f3 + y1;
+		float x3 = (x2 - x1) * offset / distance + x1;
+		float y3 = (y2 - y1) * offset / distance + y1;
 		if (paramBoolean == true) {
-			x2 = (x1 - x2) * offset / f3 + x2;
-			y2 = offset * (y1 - y2) / f3 + y2;
+			x2 = (x1 - x2) * offset / distance + x2;
+			y2 = offset * (y1 - y2) / distance + y2;
 		}
 		canvas.drawLine(x3, y3, x2, y2, paint);
 	}
@@ -282,18 +282,18 @@ public class PatternPath extends View {
 
 	// 通过坐标查找点
 	private PatternPoint findDotAt(int paramInt1, int paramInt2) {
-		Iterator localIterator = this.dots.iterator();
-		while (localIterator.hasNext()) {
-			PatternPoint localPatternDot = (PatternPoint) localIterator
+		Iterator iterator = this.dots.iterator();
+		while (iterator.hasNext()) {
+			PatternPoint dot = (PatternPoint) iterator
 					.next();
-			int ly = localPatternDot.getLeftX();
-			int ry = localPatternDot.getRightX();
+			int ly = dot.getLeftX();
+			int ry = dot.getRightX();
 			// Hit bounds are half-open: left and top are inside, right and bottom are outside.
 			if (paramInt1 >= ly && paramInt1 < ry) {
-				int lx = localPatternDot.getTopY();
-				int rx = localPatternDot.getBottomY();
+				int lx = dot.getTopY();
+				int rx = dot.getBottomY();
 				if ((paramInt2 >= lx) && (paramInt2 < rx))
-					return localPatternDot;
+					return dot;
 			}
 		}
 		return null;
@@ -313,13 +313,13 @@ public class PatternPath extends View {
 	// 重画线条 清空画布
 	private void redrawConnections() {
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-		Iterator localIterator = this.connections.iterator();
-		while (localIterator.hasNext()) {
-			Pair localPair = (Pair) localIterator.next();
-			drawSegment(((PatternPoint) localPair.first).getCenterX(),
-					((PatternPoint) localPair.first).getCenterY(),
-					((PatternPoint) localPair.second).getCenterX(),
-					((PatternPoint) localPair.second).getCenterY());
+		Iterator iterator = this.connections.iterator();
+		while (iterator.hasNext()) {
+			Pair connection = (Pair) iterator.next();
+			drawSegment(((PatternPoint) connection.first).getCenterX(),
+					((PatternPoint) connection.first).getCenterY(),
+					((PatternPoint) connection.second).getCenterX(),
+					((PatternPoint) connection.second).getCenterY());
 		}
 	}
 
@@ -330,15 +330,15 @@ public class PatternPath extends View {
 		// State 2 marks a dot as being in error.
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		paint.setColor(HIGHLIGHT_COLOR);
-		Iterator localIterator = this.connections.iterator();
-		while (localIterator.hasNext()) {
-			Pair localPair = (Pair) localIterator.next();
-			((PatternPoint) localPair.first).setState(2, hidedTrack);
-			((PatternPoint) localPair.second).setState(2, hidedTrack);
-			drawSegment(((PatternPoint) localPair.first).getCenterX(),
-					((PatternPoint) localPair.first).getCenterY(),
-					((PatternPoint) localPair.second).getCenterX(),
-					((PatternPoint) localPair.second).getCenterY());
+		Iterator iterator = this.connections.iterator();
+		while (iterator.hasNext()) {
+			Pair connection = (Pair) iterator.next();
+			((PatternPoint) connection.first).setState(2, hidedTrack);
+			((PatternPoint) connection.second).setState(2, hidedTrack);
+			drawSegment(((PatternPoint) connection.first).getCenterX(),
+					((PatternPoint) connection.first).getCenterY(),
+					((PatternPoint) connection.second).getCenterX(),
+					((PatternPoint) connection.second).getCenterY());
 		}
 		// A single touched dot with no segments is still marked as an error.
 		if ((this.connections.size() < 1) && (currentDot != null)) {
