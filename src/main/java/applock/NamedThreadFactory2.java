@@ -11,8 +11,8 @@ class NamedThreadFactory2 implements ThreadFactory {
     private final String namePrefix;
     private final int priority;
 
-    NamedThreadFactory2(int paramNum, String name) {
-        this.priority = paramNum;
+    NamedThreadFactory2(int priority, String name) {
+        this.priority = priority;
         this.group = Thread.currentThread().getThreadGroup();
         // Each factory takes the next pool number, so thread names read like
         // "uil-pool-1-thread-3".

@@ -11,23 +11,23 @@ import java.io.FileFilter;
  */
 class StaleFileFilter implements FileFilter {
     final ImageLoadTask2 load;
-    final String paramFinalExtension;
-    final String paramFinalcurrentFileName;
+    final String extension;
+    final String currentFileName;
 
-    StaleFileFilter(ImageLoadTask2 imageloadtask, String finalExtension, String FinalcurrentFileName) {
+    StaleFileFilter(ImageLoadTask2 imageloadtask, String fileExtension, String fileName) {
         load = imageloadtask;
-        paramFinalExtension = finalExtension;
-        paramFinalcurrentFileName = FinalcurrentFileName;
+        extension = fileExtension;
+        currentFileName = fileName;
     }
 
     @Override
     public boolean accept(File file) {
         boolean valid;
         String fileName = file.getName();
-        if (TextUtils.isEmpty(paramFinalExtension) || !fileName.endsWith(paramFinalExtension)) {
+        if (TextUtils.isEmpty(extension) || !fileName.endsWith(extension)) {
             valid = false;
         } else {            //后缀相同但不是当前文件,则视为过期
-            valid = !fileName.equalsIgnoreCase(paramFinalcurrentFileName);
+            valid = !fileName.equalsIgnoreCase(currentFileName);
         }
         return valid;
     }

@@ -268,8 +268,8 @@ public class WaveView2 extends View {
 
     }
 
-    public WaveView2(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public WaveView2(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         largeAmplitude = 19;
         mediumAmplitude = 13;
         smallAmplitude = 7;
