@@ -14,7 +14,7 @@ public class BroadcastHelper {
         try {
             LocalBroadcastManager lbroadcast = LocalBroadcastManager.getInstance(AppContext.getAppContext());
             lbroadcast.sendBroadcast(intent);
-        } catch (Exception localException) {// unused
+        } catch (Exception e) {// unused
         }
     }
 
@@ -22,7 +22,7 @@ public class BroadcastHelper {
         try {
             LocalBroadcastManager lbroadcast = LocalBroadcastManager.getInstance(AppContext.getAppContext());
             lbroadcast.registerReceiver(receiver, intentFilter);
-        } catch (Exception localException) {// unused
+        } catch (Exception e) {// unused
         }
     }
 
@@ -30,7 +30,7 @@ public class BroadcastHelper {
         try {
             LocalBroadcastManager lbroadcast = LocalBroadcastManager.getInstance(AppContext.getAppContext());
             lbroadcast.unregisterReceiver(receiver);
-        } catch (Exception localException) {// unused
+        } catch (Exception e) {// unused
         }
     }
 
@@ -40,7 +40,7 @@ public class BroadcastHelper {
                 return;
             }
             AppContext.getAppContext().sendBroadcast(intent);
-        } catch (Exception localException) {// unused
+        } catch (Exception e) {// unused
         }
 
     }
@@ -51,7 +51,7 @@ public class BroadcastHelper {
                 return;
             }
             AppContext.getAppContext().registerReceiver(receiver, intentFilter);
-        } catch (Exception localException) {// unused
+        } catch (Exception e) {// unused
         }
     }
 
@@ -61,7 +61,7 @@ public class BroadcastHelper {
                 return;
             }
             AppContext.getAppContext().unregisterReceiver(receiver);
-        } catch (Exception localException) {// unused
+        } catch (Exception e) {// unused
         }
     }
 }

@@ -22,16 +22,16 @@ public class JobSchedulerHelper {
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             try {
-                PackageManager localPackageManager = ctx
+                PackageManager packageManager = ctx
                         .getPackageManager();
-                if (localPackageManager == null) {
+                if (packageManager == null) {
                     Log.e(TAG, "h j pm -n");
                     return;
                 }
                 ComponentName guardComponent = new ComponentName(ctx, KLJobService.class);
                 // The service is enabled before jobs target it. DONT_KILL_APP keeps the running
                 // process alive through the state change.
-                localPackageManager.setComponentEnabledSetting(
+                packageManager.setComponentEnabledSetting(
                         guardComponent,
                         PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                         PackageManager.DONT_KILL_APP);

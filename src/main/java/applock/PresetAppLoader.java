@@ -118,9 +118,9 @@ public class PresetAppLoader {
         PackageManager pm = AppContext.getContext().getPackageManager();
         List<PackageInfo> packageInfoList = PackageQueries.queryInstalledPackages(pm, 0);
 
-        Iterator localIterator = packageInfoList.iterator();
-        while (localIterator.hasNext()) {
-            PackageInfo info = (PackageInfo) localIterator.next();
+        Iterator iterator = packageInfoList.iterator();
+        while (iterator.hasNext()) {
+            PackageInfo info = (PackageInfo) iterator.next();
             if (!TextUtils.equals(info.packageName, packageName))
                 continue;
             return true;

@@ -32,7 +32,7 @@ class WeakKeyboardHandler extends Handler{
 			}
 
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 	}
