@@ -25,7 +25,6 @@ import com.torsavio.xlocker.applock.locker.promotion.PromotionView;
 import com.torsavio.xlocker.applock.net.ResponseData;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
