@@ -247,7 +247,9 @@ public class DownloadManager {
 			DownloadWorker worker = pollPending();
 			if (worker != null) {
 				runningTasks.add(worker);
-				executor.execute(worker);
+				if (executor != null && !executor.isShutdown()) {
+					executor.execute(worker);
+				}
 			}
 		}
 	}

@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 
 import applock.AppContext;
+import applock.DownloadManager;
 
 import com.facebook.react.bridge.JavaScriptModule;
 import com.facebook.react.bridge.Promise;
@@ -21,6 +22,7 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.torsavio.xlocker.applock.lockutils.download.DownloadTaskInfo;
 import com.torsavio.xlocker.applock.lockutils.download.ProgressInfo;
 
 import org.junit.After;
@@ -225,5 +227,17 @@ public class DownLoadModuleTest {
         assertEquals(false, running.value);
         assertFalse(target.exists());
         assertFalse(new File(target.getPath() + ".bak").exists());
+    }
+
+    @Test
+    public void resumeAllAfterShutdownStartsNothing() {
+        DownloadManager manager = new DownloadManager(Executors.newSingleThreadExecutor(), app);
+        manager.shutdown();
+        File target = new File(app.getFilesDir(), "late.zip");
+        DownloadTaskInfo info = new DownloadTaskInfo("http://127.0.0.1:" + server.getAddress().getPort() + "/late.zip", target.getPath());
+        manager.addTask(info);
+        manager.pause(info.getId());
+        manager.resumeAll();
+        assertFalse(target.exists());
     }
 }
