@@ -33,8 +33,8 @@ public class TouchRunnable implements Runnable {
 			this.picker.invalidate(0, NumberPicker.getIncrementButtonTop(this.picker),
 					this.picker.getRight(), this.picker.getBottom());
 		}
-		NumberPicker.setDecrementPressed(this.picker, false);
 		if (NumberPicker.isDecrementPressed(this.picker)) {
+			NumberPicker.setDecrementPressed(this.picker, false);
 			this.picker.invalidate(0, 0, this.picker.getRight(), NumberPicker.getDecrementButtonBottom(this.picker));
 		}
 	}
