@@ -17,9 +17,10 @@ class IconLoadTask implements Runnable {
 
     @Override
     public void run() {
-        // Block while the loader is paused; resume() or stop() wakes the task up.
-        if (!loader.enabled) {
-            synchronized (loader.lock) {
+        // Block while the loader is paused; resume() or stop() wakes the task up. The check is made
+        // under the lock, so a resume() between the check and the wait is not missed.
+        synchronized (loader.lock) {
+            if (!loader.enabled) {
                 try {
                     loader.lock.wait();
                 } catch (InterruptedException ignored) {
